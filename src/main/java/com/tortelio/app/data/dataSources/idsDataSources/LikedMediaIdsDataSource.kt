@@ -1,0 +1,32 @@
+package com.tortelio.app.data.dataSources.idsDataSources
+
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestore
+import com.tortelio.app.data.dataSources.common.DataSourceCollection
+import com.tortelio.app.data.dataSources.common.DataSourceCondition
+import com.tortelio.app.data.dataSources.common.FirestoreDocumentIdDataSource
+import com.tortelio.app.di.DefaultCoroutineScope
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+@Singleton
+class LikedMediaIdsDataSource @Inject constructor(
+    @DefaultCoroutineScope private val coroutineScope: CoroutineScope,
+    firestore: FirebaseFirestore
+) : FirestoreDocumentIdDataSource(coroutineScope, firestore, DataSourceCollection.MediaLikes) {
+
+    /**
+     * Emits the ids of media liked by the given user, matching likes on their "userId" field.
+     */
+    fun likedMediaIdsFlow(userId: String): Flow<List<String>> =
+        idsFlow(listOf(DataSourceCondition.FieldEquals("userId", userId)))
+
+    /**
+     * Null when the document has no data or no "mediaId"; a non-String value throws on the cast.
+     */
+    override fun parseId(document: DocumentSnapshot): String? {
+        return document.data?.get("mediaId") as String?
+    }
+}

@@ -1,0 +1,63 @@
+package com.tortelio.app.data.repositories.search
+
+import com.algolia.search.client.ClientSearch
+import com.algolia.search.model.APIKey
+import com.algolia.search.model.ApplicationID
+import com.algolia.search.model.IndexName
+import com.algolia.search.model.search.Query
+import com.tortelio.app.data.model.category.AlgoliaMedia
+import com.tortelio.app.data.repositories.OhoException
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class SearchRepositoryImpl @Inject constructor() : SearchRepository {
+
+    companion object {
+        const val INDEX_NAME: String = "media"
+    }
+
+    private val client = ClientSearch(
+        applicationID = ApplicationID("YOUR_ALGOLIA_APP_ID"),
+        apiKey = APIKey("YOUR_ALGOLIA_API_KEY")
+    )
+    private val index = client.initIndex(IndexName(INDEX_NAME))
+
+    private val results = mutableListOf<String>()
+
+    @Throws(OhoException.ParseError::class)
+    override suspend fun search(queryString: String, programId: String): List<String> {
+        val query = Query(
+            query = queryString,
+        ).also {
+            it.page = 0
+            // Only the first page of up to 100 hits is fetched, so further matches are never
+            // returned.
+            it.hitsPerPage = 100
+            // Restricts hits to records whose program attribute equals programId.
+            it.filters = "program:$programId"
+        }
+
+        val searchResults = index.search(query)
+
+        // Hits that fail to deserialize are skipped
+        val medias: List<String> = searchResults.hits.mapNotNull { record ->
+            try {
+                /**
+                 * Only the id of each hit is kept.
+                 */
+                record.deserialize(AlgoliaMedia.serializer()).id
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return@mapNotNull null
+            }
+        }
+
+        // results holds only the latest search's ids, because each call replaces it.
+        results.clear()
+        results.addAll(medias)
+
+        return medias
+    }
+}

@@ -1,0 +1,10 @@
+package com.tortelio.app.di
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifier for the app-wide scope running on Dispatchers.Main.
+ */
+@Retention(value = AnnotationRetention.RUNTIME)
+@Qualifier
+annotation class MainCoroutineScope

@@ -1,0 +1,17 @@
+package com.tortelio.app.domain
+
+import com.tortelio.app.data.repositories.lives.LivesRepository
+import com.tortelio.app.models.LiveSinopsis
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.flow.Flow
+
+class GetActiveLiveUseCase @Inject constructor(
+    private val livesRepository: LivesRepository
+) : IUseCase.Suspended.OutputFlow<List<LiveSinopsis>> {
+    /**
+     * Hands back the repository flow as is, with no filtering or mapping here.
+     */
+    override suspend fun invoke(): Flow<List<LiveSinopsis>> = livesRepository.getActiveLivesFlow()
+}

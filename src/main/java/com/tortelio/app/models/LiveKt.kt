@@ -1,0 +1,1 @@
+package com.tortelio.app.models

@@ -1,0 +1,51 @@
+package com.tortelio.app.models
+
+import android.net.Uri
+import android.os.Parcelable
+import com.tortelio.app.data.model.category.Category
+import com.tortelio.app.data.serializer.DateSerializer
+import com.tortelio.app.data.serializer.MediaListSerializer
+import com.tortelio.app.helper.TimestampDateParceler
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.TypeParceler
+import kotlinx.serialization.Serializable
+import java.util.Date
+
+/**
+ * publishedAt has its own serializer for JSON and its own parceler for Parcel. Any new Date field
+ * needs both annotations, or one of the two paths cannot encode it.
+ */
+@Serializable
+@Parcelize
+data class Media(
+    val id: String,
+    val type: MediaType,
+    val title: String,
+    val description: String? = null,
+    val duration: Double? = null,
+    val thumbnail: String,
+    val slug: String? = null,
+    val media: String,
+    val commentsCount: Int,
+    val likesCount: Int,
+    val chatRoomId: String? = null,
+    val categories: List<Category>? = null,
+    val actors: List<Actor>? = null,
+    val tags: List<Tag>? = null,
+    @TypeParceler<Date, TimestampDateParceler>()
+    @Serializable(with = DateSerializer::class)
+    val publishedAt: Date,
+    @Serializable(with = MediaListSerializer::class)
+    val recommendations: List<Media>? = null,
+    val program: String? = null,
+    val isActive: Boolean? = null
+) : Parcelable {
+
+    /**
+     * Uri.parse does not validate its input, so a malformed string gives back a Uri instead of
+     * throwing. Each call builds a new Uri.
+     */
+    fun getThumbnailUri(): Uri = Uri.parse(thumbnail)
+    fun getMediaUri(): Uri = Uri.parse(media)
+
+}

@@ -1,0 +1,7 @@
+package com.tortelio.app.models
+
+enum class RailVisibility {
+    All,
+    Guests,
+    Users
+}

@@ -1,0 +1,8 @@
+package com.tortelio.app.ui.components.player.ui.common
+
+private enum class OrientationChangedActions {
+    AWAIT_LANDSCAPE,
+    CHANGE_ORIENTATION_ON_LANDSCAPE,
+    AWAIT_PORTRAIT,
+    CHANGE_ORIENTATION_ON_PORTRAIT
+}

@@ -1,0 +1,73 @@
+package com.tortelio.app.ui.components.player.utils
+
+import android.content.Context
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.res.stringResource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.navigation.compose.rememberNavController
+import com.tortelio.app.R
+import com.tortelio.app.data.repositories.analytics.LocalMediaTracker
+import com.tortelio.app.data.repositories.analytics.MediaTrackerService
+import com.tortelio.app.data.repositories.analytics.MediaTrackingType
+import com.tortelio.app.data.repositories.remoteconfig.RemoteConfigValue
+import com.tortelio.app.models.User
+import com.tortelio.app.ui.LocalModalSheetState
+import com.tortelio.app.ui.LocalNavController
+import com.tortelio.app.ui.LocalRemoteConfig
+import com.tortelio.app.ui.LocalUserContext
+import com.tortelio.app.ui.components.player.core.LocalMediaCacheManager
+import com.tortelio.app.ui.components.player.core.rememberMediaCacheManager
+
+/**
+ * Provides the composition locals read by the player components so previews render without live
+ * services or navigation setup.
+ */
+@Composable
+fun PreviewAppContext(
+    user: User = User(),
+    content: @Composable () -> Unit
+) {
+    // Fixed preview config: cache size 1, a single autoplay retry, and several login texts sharing
+    // the same string resources. The modal sheet below starts expanded.
+    CompositionLocalProvider(
+        LocalRemoteConfig provides RemoteConfigValue(
+            initialCacheSize = 1,
+            autoPlay = true,
+            maxRetryForAutoPLay = 1,
+            logoDisplayInSeconds = 5,
+            loginSignUpRequest = stringResource(R.string.auth_request),
+            loginSignUpButton = stringResource(R.string.auth_button),
+            loginUpvoteRequest = stringResource(R.string.auth_request),
+            loginUpvoteButton = stringResource(R.string.auth_button),
+            loginLiveChatArgument = stringResource(R.string.login_live_chat_argument),
+            loginLiveVoteArgument = stringResource(R.string.login_live_vote_argument),
+            loginLivePollParticipateArgument =
+                stringResource(R.string.login_live_poll_participate_argument),
+            loginLiveChatText = stringResource(R.string.auth_button),
+            customWebUrls = ""
+        ),
+        LocalMediaCacheManager provides rememberMediaCacheManager(),
+        LocalMediaTracker provides previewMockMediaTrackerService,
+        LocalUserContext provides user,
+        LocalModalSheetState provides rememberModalBottomSheetState(ModalBottomSheetValue.Expanded),
+        LocalNavController provides rememberNavController()
+    ) {
+        content()
+    }
+}
+
+/**
+ * Every member does nothing, so previews never initialise a tracker or attach to a player. The
+ * suppression covers these intentionally empty bodies.
+ */
+@Suppress("EmptyFunctionBlock")
+private val previewMockMediaTrackerService = object : MediaTrackerService {
+    override fun init(context: Context) {}
+    override fun attachPlayer(player: ExoPlayer, trackingType: MediaTrackingType) {}
+    override fun detachPlayer() {}
+    override fun trackUserId() {}
+    override fun onTrackMedia(trackingType: MediaTrackingType) {}
+}
