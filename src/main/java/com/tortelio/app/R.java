@@ -164,6 +164,9 @@ public final class R {
 		public static int img_auth_email = 0x7f08020d;											// drawable/img_auth_email
 		public static int oho_brand = 0x7f080259;												// drawable/oho_brand
 		public static int style_13 = 0x7f0802bc;												// drawable/style_13
+		public static int ic_back_24 = 0x7f0802bd;	// drawable/ic_back_24
+		public static int ic_home_24 = 0x7f0802be;	// drawable/ic_home_24
+		public static int ic_payment_24 = 0x7f0802bf;	// drawable/ic_payment_24
 
 		private drawable() {} // dummy constructor (to avoid instantiation)
 	}
@@ -499,6 +502,9 @@ public final class R {
 		public static int time_format_long_padded = 0x7f1203c8;									// string/time_format_long_padded
 		public static int time_format_short = 0x7f1203c9;										// string/time_format_short
 		public static int time_format_short_padded = 0x7f1203ca;								// string/time_format_short_padded
+		public static int actor_highlight_empty = 0x7f1203cb;	// string/actor_highlight_empty
+		public static int actor_highlight_title = 0x7f1203cc;	// string/actor_highlight_title
+		public static int empty_announcements_message = 0x7f1203cd;	// string/empty_announcements_message
 
 		private string() {} // dummy constructor (to avoid instantiation)
 	}
