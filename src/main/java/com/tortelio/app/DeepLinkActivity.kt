@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 
 @AndroidEntryPoint
-class DeepLinkActivity : ComponentActivity() {
+class DeepLinkActivity : Hilt_DeepLinkActivity() {
     @Inject
     lateinit var authRepository: AuthRepository
 

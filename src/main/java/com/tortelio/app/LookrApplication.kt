@@ -17,7 +17,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class LookrApplication : Application() {
+class LookrApplication : Hilt_LookrApplication() {
     @Inject
     lateinit var programsRepository: ProgramsRepository
 

@@ -44,7 +44,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class OHOActivity : AppCompatActivity() {
+class OHOActivity : Hilt_OHOActivity() {
     @Inject
     lateinit var singularEventService: SingularEventService
 
