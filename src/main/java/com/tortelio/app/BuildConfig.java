@@ -1,5 +1,6 @@
 /**
- * Automatically generated file. DO NOT MODIFY
+ * In the form the Android Gradle plugin generates it for the debug build. No Gradle build runs
+ * here, so the file is kept with the sources.
  */
 package com.tortelio.app;
 

@@ -17,9 +17,9 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base of the @AndroidEntryPoint DeepLinkActivity. It injects the activity's fields once its context
- * is available (before onCreate), and makes the default ViewModel factory serve the Hilt
- * ViewModels.
+ * Base of the @AndroidEntryPoint DeepLinkActivity. It injects the activity's fields when its context
+ * becomes available, inside super.onCreate, and makes the default ViewModel factory serve the
+ * Hilt ViewModels.
  */
 public abstract class Hilt_DeepLinkActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
   private SavedStateHandleHolder savedStateHandleHolder;
@@ -44,8 +44,9 @@ public abstract class Hilt_DeepLinkActivity extends ComponentActivity implements
     });
   }
 
-  // The retained component's SavedStateHandle is taken from this activity's creation extras the
-  // first time; on a configuration change the holder is still valid and kept.
+  // Until the retained component's SavedStateHandle is first made, the holder keeps this
+  // activity's creation extras to make it from (dropped again in onDestroy). Once made, the handle
+  // is kept across configuration changes.
   private void initSavedStateHandleHolder() {
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();

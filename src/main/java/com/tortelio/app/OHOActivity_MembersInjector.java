@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Sets the two @Inject fields of OHOActivity. Hilt_OHOActivity triggers this once, when the
- * activity's context becomes available and before onCreate.
+ * activity's context becomes available inside super.onCreate.
  */
 public final class OHOActivity_MembersInjector implements MembersInjector<OHOActivity> {
   private final Provider<SingularEventService> singularEventServiceProvider;
