@@ -12,7 +12,6 @@ import androidx.media3.datasource.cache.SimpleCache;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
-import com.google.common.collect.Maps;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
@@ -186,7 +185,6 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
-import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
 
@@ -600,11 +598,11 @@ public final class DaggerLookrApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public Map<Class<?>, Boolean> getViewModelKeys() {
+    public Set<String> getViewModelKeys() {
       // Twenty keys: the sixteen of getHiltViewModelMap plus the four assisted ViewModels.
       // ImmutableSet.of drops duplicates silently instead of throwing, so a key listed twice would
-      // only shrink the set. LazyClassKeyMap answers a ViewModel class by its name.
-      return LazyClassKeyMap.<Boolean>of(Maps.asMap(ImmutableSet.<String>of(ActivitiesViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ActorViewModel_HiltModules_KeyModule_ProvideFactory.provide(), BottomBarViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CategoryViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ChatViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ConnectionViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), LivePollViewModel_HiltModules_KeyModule_ProvideFactory.provide(), LiveViewModel_HiltModules_KeyModule_ProvideFactory.provide(), LoadingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), NotificationViewModel_HiltModules_KeyModule_ProvideFactory.provide(), OHOAppViewModel_HiltModules_KeyModule_ProvideFactory.provide(), OnBoardingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PollProgressViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ProfileViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ProgramSelectionViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RankingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ReplayViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SearchViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TrailerVideoPlayerViewModel_HiltModules_KeyModule_ProvideFactory.provide()), key -> true));
+      // only shrink the set.
+      return ImmutableSet.<String>of(ActivitiesViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ActorViewModel_HiltModules_KeyModule_ProvideFactory.provide(), BottomBarViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CategoryViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ChatViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ConnectionViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), LivePollViewModel_HiltModules_KeyModule_ProvideFactory.provide(), LiveViewModel_HiltModules_KeyModule_ProvideFactory.provide(), LoadingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), NotificationViewModel_HiltModules_KeyModule_ProvideFactory.provide(), OHOAppViewModel_HiltModules_KeyModule_ProvideFactory.provide(), OnBoardingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PollProgressViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ProfileViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ProgramSelectionViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RankingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ReplayViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SearchViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TrailerVideoPlayerViewModel_HiltModules_KeyModule_ProvideFactory.provide());
     }
 
     @Override
@@ -900,21 +898,21 @@ public final class DaggerLookrApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // The expected size of 16 matches the plain ViewModels. That is the 20 keys of
       // getViewModelKeys minus the four assisted ones (Chat, Connection, Live, Replay), which live
       // in getHiltViewModelAssistedMap. The size is only a capacity hint. build() throws
       // IllegalArgumentException if a key is put twice. Keys are fully qualified class names
       // written out as strings, so a moved or renamed class no longer matches its old string.
-      return LazyClassKeyMap.<Provider<ViewModel>>of(ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(16).put("com.tortelio.app.ui.feature.activities.ActivitiesViewModel", ((Provider) activitiesViewModelProvider)).put("com.tortelio.app.ui.feature.actor.ActorViewModel", ((Provider) actorViewModelProvider)).put("com.tortelio.app.ui.components.bottombar.BottomBarViewModel", ((Provider) bottomBarViewModelProvider)).put("com.tortelio.app.ui.feature.category.CategoryViewModel", ((Provider) categoryViewModelProvider)).put("com.tortelio.app.ui.feature.home.HomeViewModel", ((Provider) homeViewModelProvider)).put("com.tortelio.app.ui.feature.live.LivePollViewModel", ((Provider) livePollViewModelProvider)).put("com.tortelio.app.ui.feature.loading.LoadingViewModel", ((Provider) loadingViewModelProvider)).put("com.tortelio.app.ui.feature.notification.NotificationViewModel", ((Provider) notificationViewModelProvider)).put("com.tortelio.app.ui.OHOAppViewModel", ((Provider) oHOAppViewModelProvider)).put("com.tortelio.app.ui.feature.onboarding.OnBoardingViewModel", ((Provider) onBoardingViewModelProvider)).put("com.tortelio.app.ui.feature.live.pollProgress.PollProgressViewModel", ((Provider) pollProgressViewModelProvider)).put("com.tortelio.app.ui.feature.profile.ProfileViewModel", ((Provider) profileViewModelProvider)).put("com.tortelio.app.ui.feature.program.ProgramSelectionViewModel", ((Provider) programSelectionViewModelProvider)).put("com.tortelio.app.ui.feature.ranking.RankingViewModel", ((Provider) rankingViewModelProvider)).put("com.tortelio.app.ui.feature.search.SearchViewModel", ((Provider) searchViewModelProvider)).put("com.tortelio.app.ui.feature.trailer.TrailerVideoPlayerViewModel", ((Provider) trailerVideoPlayerViewModelProvider)).build());
+      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(16).put("com.tortelio.app.ui.feature.activities.ActivitiesViewModel", ((Provider) activitiesViewModelProvider)).put("com.tortelio.app.ui.feature.actor.ActorViewModel", ((Provider) actorViewModelProvider)).put("com.tortelio.app.ui.components.bottombar.BottomBarViewModel", ((Provider) bottomBarViewModelProvider)).put("com.tortelio.app.ui.feature.category.CategoryViewModel", ((Provider) categoryViewModelProvider)).put("com.tortelio.app.ui.feature.home.HomeViewModel", ((Provider) homeViewModelProvider)).put("com.tortelio.app.ui.feature.live.LivePollViewModel", ((Provider) livePollViewModelProvider)).put("com.tortelio.app.ui.feature.loading.LoadingViewModel", ((Provider) loadingViewModelProvider)).put("com.tortelio.app.ui.feature.notification.NotificationViewModel", ((Provider) notificationViewModelProvider)).put("com.tortelio.app.ui.OHOAppViewModel", ((Provider) oHOAppViewModelProvider)).put("com.tortelio.app.ui.feature.onboarding.OnBoardingViewModel", ((Provider) onBoardingViewModelProvider)).put("com.tortelio.app.ui.feature.live.pollProgress.PollProgressViewModel", ((Provider) pollProgressViewModelProvider)).put("com.tortelio.app.ui.feature.profile.ProfileViewModel", ((Provider) profileViewModelProvider)).put("com.tortelio.app.ui.feature.program.ProgramSelectionViewModel", ((Provider) programSelectionViewModelProvider)).put("com.tortelio.app.ui.feature.ranking.RankingViewModel", ((Provider) rankingViewModelProvider)).put("com.tortelio.app.ui.feature.search.SearchViewModel", ((Provider) searchViewModelProvider)).put("com.tortelio.app.ui.feature.trailer.TrailerVideoPlayerViewModel", ((Provider) trailerVideoPlayerViewModelProvider)).build();
     }
 
     @Override
-    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    public Map<String, Object> getHiltViewModelAssistedMap() {
       // Unlike the map above, this calls get() on all four factory providers each time it runs.
       // SingleCheck makes later calls return the cached factories. ImmutableMap.of throws
       // IllegalArgumentException on a repeated key.
-      return LazyClassKeyMap.<Object>of(ImmutableMap.<String, Object>of("com.tortelio.app.ui.components.chat.ChatViewModel", chatViewModelFactoryProvider.get(), "com.tortelio.app.ui.feature.connection.ConnectionViewModel", connectionViewModelFactoryProvider.get(), "com.tortelio.app.ui.feature.live.LiveViewModel", liveViewModelFactoryProvider.get(), "com.tortelio.app.ui.feature.replay.ReplayViewModel", replayViewModelFactoryProvider.get()));
+      return ImmutableMap.<String, Object>of("com.tortelio.app.ui.components.chat.ChatViewModel", chatViewModelFactoryProvider.get(), "com.tortelio.app.ui.feature.connection.ConnectionViewModel", connectionViewModelFactoryProvider.get(), "com.tortelio.app.ui.feature.live.LiveViewModel", liveViewModelFactoryProvider.get(), "com.tortelio.app.ui.feature.replay.ReplayViewModel", replayViewModelFactoryProvider.get());
     }
 
     /**
