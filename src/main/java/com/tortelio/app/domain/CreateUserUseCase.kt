@@ -30,7 +30,7 @@ class CreateUserUseCase @Inject constructor(
          * Set before tracking and token refresh; if either of those throws, this user stays
          * stored.
          */
-        userRepository.user = newUser
+        userRepository.setUser(newUser)
         customerTrackingService.startTrackingUser(newUser)
         chatTokenRepository.refreshToken(newUser.id)
         return newUser

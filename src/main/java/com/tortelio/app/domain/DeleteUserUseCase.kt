@@ -16,10 +16,10 @@ class DeleteUserUseCase @Inject constructor(
         // Silent sign-in runs first. If no current user exists afterwards, nothing is deleted and
         // DeleteAccount is thrown.
         silentAuthUseCase.invoke()
-        if (userRepository.currentUser != null) {
+        if (userRepository.getCurrentUser() != null) {
             authRepository.deleteAccount()
             // Cleared only after deleteAccount returns; if that throws, the user is kept.
-            userRepository.user = null
+            userRepository.setUser(null)
         } else {
             throw OhoException.DeleteAccount("Enable to auto sign in")
         }

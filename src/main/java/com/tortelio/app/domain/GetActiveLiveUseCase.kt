@@ -1,7 +1,8 @@
 package com.tortelio.app.domain
 
+import com.tortelio.app.data.dataSources.common.Result
 import com.tortelio.app.data.repositories.lives.LivesRepository
-import com.tortelio.app.models.LiveSinopsis
+import com.tortelio.app.models.Live
 
 import javax.inject.Inject
 
@@ -9,9 +10,9 @@ import kotlinx.coroutines.flow.Flow
 
 class GetActiveLiveUseCase @Inject constructor(
     private val livesRepository: LivesRepository
-) : IUseCase.Suspended.OutputFlow<List<LiveSinopsis>> {
+) : IUseCase.Suspended.OutputFlow<Result<List<Live>>> {
     /**
      * Hands back the repository flow as is, with no filtering or mapping here.
      */
-    override suspend fun invoke(): Flow<List<LiveSinopsis>> = livesRepository.getActiveLivesFlow()
+    override suspend fun invoke(): Flow<Result<List<Live>>> = livesRepository.activeLivesFlow
 }

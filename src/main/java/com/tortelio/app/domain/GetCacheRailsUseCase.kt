@@ -12,6 +12,6 @@ class GetCacheRailsUseCase @Inject constructor(
      * Not suspending, so it can be called outside a coroutine.
      */
     override fun invoke(): List<Rail> {
-        return railRepository.getRails()
+        return railRepository.rails
     }
 }

@@ -11,7 +11,7 @@ class GetCategoriesUseCase @Inject constructor(
 ) : IUseCase.Suspended.Output<List<Category>> {
 
     override suspend fun invoke(): List<Category> {
-        val currentProgram = programsRepository.getCurrentProgram()
+        val currentProgram = programsRepository.currentProgram
 
         // With no current program there is no id to query, so callers get an empty list, never
         // null.

@@ -7,12 +7,12 @@ import javax.inject.Singleton
 @Singleton
 class GetChatTokenUseCase @Inject constructor(
     private val chatTokenRepository: ChatTokenRepository
-) : IUseCase.Suspended.InputOutput<GetChatTokenUseCaseData, String> {
+) : IUseCase.Suspended.InputOutput<GetChatTokenUseCaseData, String?> {
 
     /**
      * forceRefresh chooses refreshToken over getToken, and both calls use the same user id.
      */
-    override suspend fun invoke(input: GetChatTokenUseCaseData) : String {
+    override suspend fun invoke(input: GetChatTokenUseCaseData) : String? {
         return if (input.forceRefresh) {
             chatTokenRepository.refreshToken(input.userId)
         } else {

@@ -11,6 +11,6 @@ class GetCurrentProgramUseCase @Inject constructor(
     /**
      * This call does not suspend, and its nullable result is passed on unchanged.
      */
-    override fun invoke() = programsRepository.getCurrentProgram()
+    override fun invoke() = programsRepository.currentProgram
 
 }

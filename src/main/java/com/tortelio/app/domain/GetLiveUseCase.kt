@@ -1,5 +1,6 @@
 package com.tortelio.app.domain
 
+import com.tortelio.app.data.dataSources.common.resultNotNullValue
 import com.tortelio.app.data.repositories.lives.LivesRepository
 import com.tortelio.app.models.Live
 import javax.inject.Inject
@@ -9,8 +10,9 @@ class GetLiveUseCase @Inject constructor(
 ) : IUseCase.Suspended.InputOutputFlow<String, Live> {
 
     /**
-     * Returns a flow for the given live id rather than a single snapshot.
+     * Returns a flow for the given live id rather than a single snapshot. Loading and error
+     * results are left out, so it emits lives only.
      */
-    override suspend fun invoke(input: String) = livesRepository.getLiveFlow(input)
+    override suspend fun invoke(input: String) = livesRepository.getLiveFlow(input).resultNotNullValue()
 
 }

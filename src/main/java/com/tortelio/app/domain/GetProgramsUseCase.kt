@@ -1,17 +1,16 @@
 package com.tortelio.app.domain
 
+import com.tortelio.app.data.dataSources.common.Result
+import com.tortelio.app.data.model.program.Program
 import com.tortelio.app.data.repositories.program.ProgramsRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
 class GetProgramsUseCase @Inject constructor(
     private val programsRepository: ProgramsRepository,
-) : IUseCase.Suspended.OutputFlow<Any> {
+) : IUseCase.Suspended.OutputFlow<Result<List<Program>>> {
 
-    /**
-     * Typed as Any, so collectors must cast each emission themselves.
-     */
-    override suspend fun invoke(): Flow<Any> {
+    override suspend fun invoke(): Flow<Result<List<Program>>> {
         return programsRepository.getPrograms()
     }
 }

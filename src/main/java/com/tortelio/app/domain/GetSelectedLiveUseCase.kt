@@ -21,16 +21,16 @@ class GetSelectedLiveUseCase @Inject constructor(
         // Keeps input as live so callers can reach fields not copied here.
         LiveExtendedData(
             id = id,
-            title = title,
+            description = title,
             isActive = isActive,
-            introMedia = introduction,
+            introduction = introduction,
             urlLandscape = urlLandscape,
-            program = program,
+            programId = program,
             chatRoomId = chatRoomId,
-            recommendations = recommendations,
-            liveType = liveType.type,
+            recommendationMedias = recommendations,
+            type = liveType.type,
             thumbnail = thumbnail,
-            isAdsBreakEnabled = isAdsBreakEnabledForLive,
+            adsEnabled = isAdsBreakEnabledForLive,
             live = input,
         )
     }

@@ -14,7 +14,7 @@ class GetUserUseCase @Inject constructor(
         return try {
             val userId = userRepository.getCurrentUser()?.id ?: return null
             // Stores the fetched user on the repository for later readers.
-            userRepository.getUserById(userId).also { userRepository.user = it }
+            userRepository.getUserById(userId).also { userRepository.setUser(it) }
         } catch (e: OhoException.SignIn.UserNotFound) {
             null
         }

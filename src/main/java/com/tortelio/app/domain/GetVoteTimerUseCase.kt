@@ -5,12 +5,12 @@ import javax.inject.Inject
 
 class GetVoteTimerUseCase @Inject constructor(
     private val userRepository: UserRepository,
-) : IUseCase.Output<Long> {
+) : IUseCase.Output<Long?> {
 
     /**
      * Plain read of the repository's timer value, with no suspension or caching.
      */
-    override fun invoke(): Long {
+    override fun invoke(): Long? {
         return userRepository.voteTimer
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 class LivesFlowUseCase @Inject constructor(
     private val livesRepository: LivesRepository,
-) : IUseCase.Suspended.InputOutputFlow<String, List<Live>> {
+) : IUseCase.Suspended.InputOutputFlow<String, Result<List<Live>>> {
     /**
      * The input string goes unchanged to getLivesFlow; every emission is wrapped in a Result.
      */

@@ -15,9 +15,9 @@ class SearchMediasUseCase @Inject constructor(
     override suspend fun invoke(input: Input): List<Media>? {
         // Without a current program there is nothing to scope the search to, so null is returned
         // and no search runs.
-        val programId = programsRepository.getCurrentProgram()?.id ?: return null
+        val programId = programsRepository.currentProgram?.id ?: return null
         val foundMediaIds = searchRepository.search(
-            query = input.query,
+            queryString = input.query,
             programId = programId
         )
         // Only the first 30 ids in search order are fetched, which bounds the media lookup however

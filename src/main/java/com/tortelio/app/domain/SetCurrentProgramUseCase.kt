@@ -8,18 +8,17 @@ class SetCurrentProgramUseCase @Inject constructor(
     private val programsRepository: ProgramsRepository
 ) : IUseCase.Input<Program> {
     override fun invoke(input: Program) {
-        programsRepository.setCurrentProgram(input)
+        programsRepository.currentProgram = input
 
         // The matching entry in the stored list is replaced too, so list and current program
         // agree. If no id matches, the list is unchanged.
-        programsRepository.setPrograms(
-            programsRepository.getPrograms().map {
+        programsRepository.programs =
+            programsRepository.programs.map {
                 if (it.id == input.id) {
                     input
                 } else {
                     it
                 }
             }
-        )
     }
 }

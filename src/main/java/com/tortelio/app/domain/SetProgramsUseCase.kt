@@ -11,6 +11,6 @@ class SetProgramsUseCase @Inject constructor (
      * The list goes to the repository unchanged; an empty list is passed on too.
      */
     override operator fun invoke(input: List<Program>) {
-        programsRepository.setPrograms(input)
+        programsRepository.programs = input
     }
 }

@@ -13,7 +13,7 @@ class SetSelectedLiveUseCase @Inject constructor(
     private val preLoadDataUseCase: PreLoadDataUseCase
 ) : IUseCase.Suspended.Input<LiveSelected> {
     override suspend fun invoke(input: LiveSelected) {
-        val programOfInput = programsRepository.getPrograms().firstOrNull {
+        val programOfInput = programsRepository.programs.firstOrNull {
             it.id == input.programId
         }
         val currentProgram = getCurrentProgramUseCase()
@@ -22,7 +22,7 @@ class SetSelectedLiveUseCase @Inject constructor(
         // program, unless there is none.
         if (currentProgram?.id != programOfInput?.id) {
             programOfInput?.let {
-                programsRepository.setCurrentProgram(it)
+                programsRepository.currentProgram = it
             }
             preLoadDataUseCase()
         }

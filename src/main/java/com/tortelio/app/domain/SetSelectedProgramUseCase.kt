@@ -12,6 +12,6 @@ class SetSelectedProgramUseCase @Inject constructor(
     override suspend fun invoke(input: Program) {
         // Only the current program is set; unlike SetCurrentProgramUseCase, the stored program
         // list is left as it is.
-        programsRepository.setCurrentProgram(input)
+        programsRepository.currentProgram = input
     }
 }

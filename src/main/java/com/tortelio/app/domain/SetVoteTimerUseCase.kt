@@ -10,6 +10,6 @@ class SetVoteTimerUseCase @Inject constructor(
      * The value goes to the user repository unchanged; nothing here checks its range.
      */
     override fun invoke(input: Long) {
-        userRepository.setVoteTimer(input)
+        userRepository.voteTimer = input
     }
 }

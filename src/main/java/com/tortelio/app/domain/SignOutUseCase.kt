@@ -20,7 +20,7 @@ class SignOutUseCase @Inject constructor(
     override suspend operator fun invoke() {
         authRepository.disconnect()
         userRepository.setUser(null)
-        userRepository.setVoteTimer(null)
+        userRepository.voteTimer = null
         // disconnect(true) only builds the call; execute() runs it before tracking stops.
         chatClient.disconnect(true).execute()
 

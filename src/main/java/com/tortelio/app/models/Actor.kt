@@ -26,9 +26,8 @@ data class Actor(
     /**
      * Guests are never eligible, whatever their state.
      */
-    fun isEligible(): Boolean {
-        return !isGuest && state == ActorState.ONGOING
-    }
+    val isEligible: Boolean
+        get() = !isGuest && state == ActorState.ONGOING
 
     override fun describeContents(): Int {
         return 0

@@ -43,9 +43,9 @@ data class Media(
 
     /**
      * Uri.parse does not validate its input, so a malformed string gives back a Uri instead of
-     * throwing. Each call builds a new Uri.
+     * throwing. Each read builds a new Uri.
      */
-    fun getThumbnailUri(): Uri = Uri.parse(thumbnail)
-    fun getMediaUri(): Uri = Uri.parse(media)
+    val thumbnailUri: Uri get() = Uri.parse(thumbnail)
+    val mediaUri: Uri get() = Uri.parse(media)
 
 }

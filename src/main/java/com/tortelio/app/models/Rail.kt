@@ -1,5 +1,6 @@
 package com.tortelio.app.models
 
+import com.tortelio.app.data.model.rankingCampaign.RankingCampaign
 import kotlinx.serialization.Serializable
 
 /**
@@ -16,3 +17,22 @@ data class Rail(
     val visibility: RailVisibility,
     val itemsContent: List<ItemsContent>? = null
 )
+
+/**
+ * Keeps only ongoing, non-guest items that have a vote entry. Input order is preserved.
+ */
+fun List<ItemsContent>.sortedByVotePosition(rankingCampaign: RankingCampaign?): List<ItemsContent> {
+    return this
+        .filter { rankingCampaign?.votesDetails?.containsKey(it.id) == true }
+        .filter { it.state == ActorState.ONGOING && it.isGuest != true }
+        .filter { content ->
+            val position = rankingCampaign?.votesDetails?.get(content.id)?.position ?: 0
+
+            return@filter if (rankingCampaign?.isHidden == true) {
+                position >= 0
+            } else {
+                // A visible campaign passes only positions 0 to 9. A null position counts as 0.
+                position in 0..9
+            }
+        }
+}

@@ -5,11 +5,7 @@ package com.tortelio.app.data.repositories
  * their message stays null.
  */
 sealed class OhoException : Exception() {
-    /**
-     * Auth extends Exception rather than OhoException, so a catch or when on OhoException does not
-     * match these cases.
-     */
-    sealed class Auth : Exception() {
+    sealed class Auth : OhoException() {
         data class BadCredentials(override val message: String = "") : Auth()
 
         data class EmailAlreadyUsed(override val message: String = "") : Auth()

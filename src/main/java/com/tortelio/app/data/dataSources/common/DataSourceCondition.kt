@@ -30,7 +30,7 @@ sealed class DataSourceCondition {
     data class FieldLessThan(val field: String, val value: Any) : DataSourceCondition()
     data class FieldLessThanOrEqual(val field: String, val value: Any) : DataSourceCondition()
 
-    data class Limit(val count: Long) : DataSourceCondition()
+    data class Limit(val limit: Long) : DataSourceCondition()
     data class LimitToLast(val count: Long) : DataSourceCondition()
 
     data class Sorted(val field: String, val direction: Direction) : DataSourceCondition()
@@ -78,7 +78,7 @@ sealed class DataSourceCondition {
                     }
 
                     is Limit -> {
-                        query = query.limit(condition.count)
+                        query = query.limit(condition.limit)
                     }
 
                     is LimitToLast -> {

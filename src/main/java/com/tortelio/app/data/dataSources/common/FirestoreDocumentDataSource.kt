@@ -21,14 +21,13 @@ import timber.log.Timber
 abstract class FirestoreDocumentDataSource<Item>(
     @IoCoroutineScope private val ioCoroutineScope: CoroutineScope,
     firestore: FirebaseFirestore,
-    dataSourceCollection: DataSourceCollection
+    collection: DataSourceCollection
 ) : FirestoreDataSource(
     ioCoroutineScope = ioCoroutineScope,
     firestore = firestore,
-    dataSourceCollection = dataSourceCollection
+    dataSourceCollection = collection
 ) {
 
-    internal val dataSourceCollection: DataSourceCollection = dataSourceCollection
     private val mapper: ObjectMapper = lookrObjectMapper()
 
     protected fun itemFlowByPath(
@@ -39,12 +38,12 @@ abstract class FirestoreDocumentDataSource<Item>(
             try {
                 // A parse failure goes to the error policy instead of being emitted as a result.
                 val item = parseDocument(snapshot, mapper)
-                sendResult(this, Result.Success(item))
+                sendResult(Result.Success(item))
                 Timber.d("${dataSourceCollection.name}: item retrieved")
             } catch (e: Exception) {
                 Timber.e("${dataSourceCollection.name}: error while converting document")
                 Timber.e(e)
-                handleError(this, errorPolicy)
+                handleError(errorPolicy)
             }
         }
 
@@ -110,17 +109,17 @@ abstract class FirestoreDocumentDataSource<Item>(
     ): Flow<Result<Item?>> =
         getItemsStateFlow(conditions = conditions, errorPolicy = errorPolicy) { snapshot ->
             if (snapshot.documents.isEmpty()) {
-                sendResult(this, Result.Success(null))
+                sendResult(Result.Success(null))
                 Timber.d("${dataSourceCollection.name}: no item retrieved $conditions")
             } else {
                 try {
                     val item = parseDocument(snapshot.documents[0], mapper)
-                    sendResult(this, Result.Success(item))
+                    sendResult(Result.Success(item))
                     Timber.d("${dataSourceCollection.name}: item retrieved")
                 } catch (e: Exception) {
                     Timber.e("${dataSourceCollection.name}: error while converting document")
                     Timber.e(e)
-                    handleError(this, errorPolicy)
+                    handleError(errorPolicy)
                 }
             }
         }
@@ -145,7 +144,7 @@ abstract class FirestoreDocumentDataSource<Item>(
                         Timber.e(e)
                     }
                 }
-                sendResult(this, Result.Success(items))
+                sendResult(Result.Success(items))
                 Timber.d("${dataSourceCollection.name}: ${items.size} items retrieved")
             }
         return flow.mapResultToNotOptional()

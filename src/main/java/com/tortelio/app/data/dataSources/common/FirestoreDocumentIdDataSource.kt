@@ -20,7 +20,7 @@ abstract class FirestoreDocumentIdDataSource(
     firestore: FirebaseFirestore,
     dataSourceCollection: DataSourceCollection
 ) : FirestoreDataSource(
-    coroutineScope = coroutineScope,
+    ioCoroutineScope = coroutineScope,
     firestore = firestore,
     dataSourceCollection = dataSourceCollection
 ) {
@@ -29,20 +29,18 @@ abstract class FirestoreDocumentIdDataSource(
      * read instead of emitting an error.
      */
     fun idsFlow(conditions: List<DataSourceCondition>): Flow<List<String>> =
-        resultNotNullValue(
-            getItemsStateFlow(conditions, DataSourceErrorPolicy.Stay()) { snapshot ->
-                val examples = mutableListOf<String>()
-                // Documents whose parseId returns null are skipped, so the list may be shorter
-                // than the snapshot; order follows the snapshot.
-                snapshot.documents.forEach {
-                    parseId(it)?.let { id ->
-                        examples.add(id)
-                    }
+        getItemsStateFlow(conditions, DataSourceErrorPolicy.Stay()) { snapshot ->
+            val examples = mutableListOf<String>()
+            // Documents whose parseId returns null are skipped, so the list may be shorter
+            // than the snapshot; order follows the snapshot.
+            snapshot.documents.forEach {
+                parseId(it)?.let { id ->
+                    examples.add(id)
                 }
-                // toList sends a copy, so later changes to examples cannot reach collectors.
-                sendResult(Result.Success(examples.toList()))
             }
-        )
+            // toList sends a copy, so later changes to examples cannot reach collectors.
+            sendResult(Result.Success(examples.toList()))
+        }.resultNotNullValue()
 
     /**
      * Parses a document ID from a *Firestore* [DocumentSnapshot]. If the document is invalid,

@@ -57,7 +57,7 @@ class MediaTrackerServiceImpl @Inject constructor(
         // Each call launches another collector that lives as long as the scope and rewrites the
         // default metadata on every user emission.
         coroutineScope.launch {
-            userRepository.userFlow.collect { user ->
+            userRepository.getUserFlow().collect { user ->
                 // Only the user id is set; the other metadata keep their defaults
                 val metadata = DefaultMetadata(
                     null,

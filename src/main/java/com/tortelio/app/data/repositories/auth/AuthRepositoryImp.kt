@@ -41,8 +41,8 @@ class AuthRepositoryImp @Inject constructor(
             val firebaseUser = auth.signInWithCredential(credentials).await().user
                 ?: throw SignInUser("User null")
             userDao.apply {
-                setUserEmail(email)
-                setUserPassword(password)
+                userEmail = email
+                userPassword = password
             }
             User(firebaseUser.uid, firebaseUser.email ?: "")
         } catch (authException: FirebaseAuthException) {
@@ -57,8 +57,8 @@ class AuthRepositoryImp @Inject constructor(
             val firebaseUser = auth.createUserWithEmailAndPassword(email, password).await().user
                 ?: throw CreateAccount("User not created")
             userDao.apply {
-                setUserEmail(email)
-                setUserPassword(password)
+                userEmail = email
+                userPassword = password
             }
             User(firebaseUser.uid, firebaseUser.email ?: "")
         } catch (authException: FirebaseAuthException) {
@@ -73,7 +73,7 @@ class AuthRepositoryImp @Inject constructor(
             val credentials = getCredentials() ?: throw UpdateEmail("Credentials null")
             val firebaseUser = auth.signInWithCredential(credentials).await().user
             firebaseUser?.updateEmail(email)?.await()
-            userDao.setUserEmail(email)
+            userDao.userEmail = email
         } catch (authException: FirebaseAuthException) {
             throw handleAuthException(authException) ?: UpdateEmail("Unknown Auth error")
         } catch (e: IllegalArgumentException) {
@@ -99,8 +99,8 @@ class AuthRepositoryImp @Inject constructor(
         try {
             auth.currentUser?.delete()?.await()
             userDao.apply {
-                setUserEmail(null)
-                setUserPassword(null)
+                userEmail = null
+                userPassword = null
             }
         } catch (authException: FirebaseAuthException) {
             throw handleAuthException(authException) ?: DeleteAccount("Unknown Auth error")
@@ -110,15 +110,15 @@ class AuthRepositoryImp @Inject constructor(
     }
 
     override fun disconnect() {
-        userDao.setUserEmail(null)
-        userDao.setUserPassword(null)
+        userDao.userEmail = null
+        userDao.userPassword = null
         auth.signOut()
     }
 
 
     private fun getCredentials(): AuthCredential? {
-        val email = userDao.getUserEmail()
-        val password = userDao.getUserPassword()
+        val email = userDao.userEmail
+        val password = userDao.userPassword
         if (email == null && password == null) {
             return null
         }

@@ -11,7 +11,7 @@ import com.tortelio.app.data.model.category.Follow
 import com.tortelio.app.data.repositories.functions.FunctionsService
 import com.tortelio.app.data.repositories.functions.LookrFunction
 import com.tortelio.app.data.repositories.user.UserRepository
-import com.tortelio.app.extensions.boolean_
+import com.tortelio.app.extensions.boolean
 import com.tortelio.app.extensions.launchCollectWhileAppInForeground
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -37,7 +37,7 @@ class CategoriesRepositoryImpl @Inject constructor(
 
     init {
         // Keep the current user's follows in memory, switching whenever the user changes
-        userRepository.userFlow.flatMapLatest { user ->
+        userRepository.getUserFlow().flatMapLatest { user ->
             user?.let {
                 followsDataSource.followsFlow(userId = it.id).resultNotNullValue(emptyList())
             } ?: flowOf(emptyList())
@@ -65,11 +65,11 @@ class CategoriesRepositoryImpl @Inject constructor(
     override suspend fun follow(id: String): Boolean {
         // This does not touch followsStateFlow. The new state shows only once followsFlow emits
         // it.
-        return functionsService.call<Boolean>(LookrFunction.FollowCategory(id = id)).boolean_()
+        return functionsService.call<Boolean>(LookrFunction.FollowCategory(id = id)).boolean()
     }
 
     override suspend fun unfollow(id: String): Boolean {
-        return functionsService.call<Boolean>(LookrFunction.UnfollowCategory(id = id)).boolean_()
+        return functionsService.call<Boolean>(LookrFunction.UnfollowCategory(id = id)).boolean()
     }
 
     override fun categoryDetailFlow(id: String): Flow<CategoryDetail?> {

@@ -61,7 +61,7 @@ internal class PollsRepositoryImpl @Inject constructor(
             .map { it?.id }
             .distinctUntilChanged()
             .flatMapLatest { pollId ->
-                userRepository.userFlow.flatMapLatest { user ->
+                userRepository.getUserFlow().flatMapLatest { user ->
                     pollId?.let {
                         if (user != null) {
                             pollVotesDataSource.userLivePollChoiceFlow(
@@ -83,7 +83,7 @@ internal class PollsRepositoryImpl @Inject constructor(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     override val userNotificationPollsChoice: Flow<Map<String, String>>
-        get() = userRepository.userFlow.flatMapLatest { user ->
+        get() = userRepository.getUserFlow().flatMapLatest { user ->
             if (user != null) {
                 pollVotesDataSource.userNotificationPollsChoiceFlow(user.id)
             } else {

@@ -13,7 +13,7 @@ interface ProgramsRepository {
 
     var programs: List<Program>
 
-    var currentProgram: Program
+    var currentProgram: Program?
 
     fun getProgram(programId: String): Flow<Result<Program>>
 }

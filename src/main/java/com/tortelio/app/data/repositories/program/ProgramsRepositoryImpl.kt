@@ -22,10 +22,10 @@ class ProgramsRepositoryImpl @Inject constructor(
     /**
      * Not cached: every get and set goes through the DAO, so reads reflect the last stored value.
      */
-    override var currentProgram: Program
-        get() = programDao.getCurrentProgram()
+    override var currentProgram: Program?
+        get() = programDao.currentProgram
         set(value) {
-            programDao.setCurrentProgram(value)
+            programDao.currentProgram = value
         }
 
     override fun getPrograms(): Flow<Result<List<Program>>> {

@@ -27,66 +27,64 @@ class RemoteConfig @Inject constructor() {
         remoteConfig.setConfigSettingsAsync(configSettings)
     }
 
-    fun fetchAndActivate(onSuccess: () -> Unit, onFailure: () -> Unit) {
+    fun fetchAndActivate(onSuccess: () -> Unit, onError: () -> Unit) {
         // onSuccess runs only if both reset and fetch-and-activate succeed. Either failure is
-        // logged and triggers onFailure exactly once.
+        // logged and triggers onError exactly once.
         remoteConfig.reset().addOnSuccessListener { //reset the cache
             remoteConfig.fetchAndActivate().addOnSuccessListener {
                 onSuccess()
             }.addOnFailureListener {
                 Timber.e("Remote Config : fetch and activate failure")
-                onFailure()
+                onError()
             }
         }.addOnFailureListener {
             Timber.e("Remote Config : reset failure")
-            onFailure()
+            onError()
         }
     }
 
     /**
      * Reads the values active at call time. The returned object does not follow later activations.
      */
-    fun getRemoteConfigValues(): RemoteConfigValue {
-        return RemoteConfigValue(
-            replayMidrollDurationMinutes = getReplayMidrollDurationMinutes(),
-            skipAdBufferingEvent = isSkipAdBufferingEvent(),
+    val remoteConfigValues: RemoteConfigValue
+        get() = RemoteConfigValue(
+            replayMidrollDurationMinutes = replayMidrollDurationMinutes,
+            skipAdBufferingEvent = isSkipAdBufferingEvent,
             authenticationSheetFirstLaunchMinutes = getAuthenticationBottomSheetFirstIntervalMinutes(),
             authenticationSheetDefaultIntervalMinutes = getAuthenticationBottomSheetIntervalMinutes(),
             authenticationSheetTextFirst = getAuthenticationBottomSheetTextFirst(),
             authenticationSheetTextSecond = getAuthenticationBottomSheetTextSecond(),
             authenticationSheetTextThird = getAuthenticationBottomSheetTextThird(),
             authenticationSheetCTA = getAuthenticationBottomSheetCTA(),
-            minimumAppVersion = getMinimumAppVersion(),
+            minimumAppVersion = minimumAppVersion,
             authenticationReplayText = getAuthenticationReplayText(),
             authenticationReplayCTA = getAuthenticationReplayCTA(),
             authenticationLiveText = getAuthenticationLiveText(),
             authenticationLiveCTA = getAuthenticationLiveCTA()
         )
-    }
 
     //advertisement
-    fun getReplayMidrollDurationMinutes(): Int {
+    val replayMidrollDurationMinutes: Int
         // Firebase returns 0 for a key with no value and no default. toInt keeps the low 32 bits
         // of larger values.
-        return remoteConfig.getLong(REMOTE_CONFIG_ADVERTISING_MIDROLL_DURATION).toInt()
-    }
+        get() = remoteConfig.getLong(REMOTE_CONFIG_ADVERTISING_MIDROLL_DURATION).toInt()
 
-    fun isSkipAdBufferingEvent(): Boolean {
+    val isSkipAdBufferingEvent: Boolean
         // Firebase returns false for a key with no value and no default.
-        return remoteConfig.getBoolean(REMOTE_CONFIG_SKIP_AD_BUFFERING_EVENT)
-    }
+        get() = remoteConfig.getBoolean(REMOTE_CONFIG_SKIP_AD_BUFFERING_EVENT)
 
     //app version
-    fun getMinimumAppVersion(): String? {
-        val remoteValue = remoteConfig.getString(REMOTE_CONFIG_APP_VERSION)
-        // Anything other than three dot-separated numbers becomes null, e.g. "2.1" or
-        // "2.1.0-beta".
-        if (!remoteValue.isValidVersion()) {
-            Timber.w("Remote Config : Invalid remote version format $remoteValue")
-            return null
+    val minimumAppVersion: String?
+        get() {
+            val remoteValue = remoteConfig.getString(REMOTE_CONFIG_APP_VERSION)
+            // Anything other than three dot-separated numbers becomes null, e.g. "2.1" or
+            // "2.1.0-beta".
+            if (!remoteValue.isValidVersion()) {
+                Timber.w("Remote Config : Invalid remote version format $remoteValue")
+                return null
+            }
+            return remoteValue
         }
-        return remoteValue
-    }
 
     //bottom sheet authentication
     private fun getAuthenticationBottomSheetIntervalMinutes(): Int {

@@ -13,7 +13,9 @@ class SettingsRepositoryImpl @Inject constructor(
     /**
      * Both methods delegate straight to SettingDao with no caching, so each read reaches the DAO.
      */
-    override fun getIsAppFirstLaunch(): Boolean = settingDao.isAppFirstLaunch()
+    override fun getIsAppFirstLaunch(): Boolean = settingDao.isAppFirstLaunch
 
-    override fun setIsAppFirstLaunch(isFirstLaunch: Boolean) = settingDao.setAppFirstLaunch(isFirstLaunch)
+    override fun setIsAppFirstLaunch(isFirstLaunch: Boolean) {
+        settingDao.isAppFirstLaunch = isFirstLaunch
+    }
 }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.Flow
 
 interface UserRepository {
     /**
-     * Non-null, unlike userFlow, which can emit null.
+     * Null when nobody is signed in, like the value userFlow holds.
      */
-    val currentUser: User
-    val userFlow: Flow<User?>
+    fun getCurrentUser(): User?
+    fun getUserFlow(): Flow<User?>
 
-    fun setUser(user: User)
+    fun setUser(user: User?)
 
     var voteTimer: Long?
 
@@ -32,7 +32,7 @@ interface UserRepository {
     suspend fun checkNicknameAvailability(nickname: String): Boolean
 
     /**
-     * The result is nullable, so callers must handle a missing user.
+     * A missing user throws OhoException.SignIn.UserNotFound.
      */
-    suspend fun getUserById(id: String): User?
+    suspend fun getUserById(id: String): User
 }

@@ -9,7 +9,7 @@ import com.tortelio.app.data.database.UserDao
 import com.tortelio.app.data.repositories.OhoException
 import com.tortelio.app.data.repositories.functions.FunctionsService
 import com.tortelio.app.data.repositories.functions.LookrFunction
-import com.tortelio.app.extensions.boolean_
+import com.tortelio.app.extensions.boolean
 import com.tortelio.app.models.User
 import java.util.UUID
 import javax.inject.Inject
@@ -40,8 +40,10 @@ class UserRepositoryImpl @Inject constructor(
      * Every read and write goes straight to the DAO, with no in-memory copy.
      */
     override var voteTimer: Long?
-        get() = userDao.getUserVoteTimer()
-        set(value) = userDao.setUserVoteTimer(value)
+        get() = userDao.userVoteTimer
+        set(value) {
+            userDao.userVoteTimer = value
+        }
 
     override fun getCurrentUser(): User? = _currentUser
 
@@ -83,7 +85,7 @@ class UserRepositoryImpl @Inject constructor(
     }
     override suspend fun checkNicknameAvailability(nickname: String): Boolean{
         val result = functionsService.call(LookrFunction.NicknameReservationCreate(nickname))
-        return result.boolean_
+        return result.boolean()
     }
 
     override suspend fun uploadAvatar(uri: Uri, extension: String): Uri = try {
