@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.tortelio.app.data.serializer.MediaListSerializer
 import com.tortelio.app.data.serializer.UriSerializer
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -79,7 +80,7 @@ data class Actor(
                 program = parcel.readString(),
                 medias = if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
-                    List(size) { Media.CREATOR.createFromParcel(parcel) }
+                    List(size) { parcelableCreator<Media>().createFromParcel(parcel) }
                 },
                 state = ActorState.valueOf(parcel.readString()!!),
                 isGuest = parcel.readInt() != 0,

@@ -8,6 +8,7 @@ import com.tortelio.app.data.serializer.MediaListSerializer
 import com.tortelio.app.data.serializer.UriSerializer
 import java.util.ArrayList
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -44,7 +45,7 @@ data class Live(
         parcel.readString()!!,
         parcel.readString(),
         parcel.readInt() != 0,
-        if (parcel.readInt() == 0) null else Media.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Media>().createFromParcel(parcel),
         parcel.readParcelable(Live::class.java.classLoader),
         parcel.readSerializable() as Date?,
         parcel.readSerializable() as Date?,
@@ -54,7 +55,7 @@ data class Live(
         parcel.readInt().let { size ->
             ArrayList<Media>(size).also { list ->
                 repeat(size) {
-                    list += Media.CREATOR.createFromParcel(parcel)
+                    list += parcelableCreator<Media>().createFromParcel(parcel)
                 }
             }
         },
@@ -71,7 +72,7 @@ data class Live(
         parcel.writeString(title)
         parcel.writeInt(if (isActive) 1 else 0)
         // A 0/1 flag comes before the nullable introduction, whose fields are written inline, so
-        // the reader calls Media.CREATOR directly.
+        // the reader calls the Media creator directly.
         if (introduction == null) {
             parcel.writeInt(0)
         } else {

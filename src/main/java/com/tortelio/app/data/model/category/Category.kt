@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.tortelio.app.data.serializer.MediaListSerializer
 import com.tortelio.app.models.Media
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -40,8 +41,8 @@ data class Category(
             // The count is written before the items so the reader knows how many Media to read.
             parcel.writeInt(medias.size)
 
-            // Each Media is written without a type header, so the reader must call Media.CREATOR
-            // directly.
+            // Each Media is written without a type header, so the reader must call the Media
+            // creator directly.
             medias.forEach { media ->
                 media.writeToParcel(parcel, flags)
             }
@@ -66,7 +67,7 @@ data class Category(
                     val x = parcel.readInt()
 
                     for (i in 0 until x) {
-                        val media = Media.CREATOR.createFromParcel(parcel)
+                        val media = parcelableCreator<Media>().createFromParcel(parcel)
                         medias.add(media)
                     }
 
