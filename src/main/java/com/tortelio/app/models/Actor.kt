@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.tortelio.app.data.serializer.MediaListSerializer
 import com.tortelio.app.data.serializer.UriSerializer
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -26,9 +27,8 @@ data class Actor(
     /**
      * Guests are never eligible, whatever their state.
      */
-    fun isEligible(): Boolean {
-        return !isGuest && state == ActorState.ONGOING
-    }
+    val isEligible: Boolean
+        get() = !isGuest && state == ActorState.ONGOING
 
     override fun describeContents(): Int {
         return 0
@@ -80,7 +80,7 @@ data class Actor(
                 program = parcel.readString(),
                 medias = if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
-                    List(size) { Media.CREATOR.createFromParcel(parcel) }
+                    List(size) { parcelableCreator<Media>().createFromParcel(parcel) }
                 },
                 state = ActorState.valueOf(parcel.readString()!!),
                 isGuest = parcel.readInt() != 0,
