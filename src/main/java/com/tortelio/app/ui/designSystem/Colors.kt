@@ -14,6 +14,7 @@ sealed class Colors {
         val secondary = Color(0x00000000)
         val purple200 = Color(0xFF5B0FD7)
         val purple500 = Color(0xFF1F0F37)
+        val Yellow = Color(0xFFFFD600)
     }
     data object Secondary: Colors() {
         val pink = Color(0xFFF02872)

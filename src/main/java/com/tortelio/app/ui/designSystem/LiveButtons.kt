@@ -97,7 +97,7 @@ fun OhoButton(
             }
         },
         shape = shape?.getShape() ?: type.shape(),
-        colors = type.colors(state = buttonState.value),
+        colors = type.colors(buttonState = buttonState.value),
         elevation = type.elevation(),
         border = type.border(),
         contentPadding = PaddingValues(),
@@ -114,7 +114,7 @@ fun OhoButton(
             LocalTextStyle provides OhoTextStyle.Buttons.button1.copy(color = LocalContentColor.current)
         ) {
             // Receives the state holder itself, not a snapshot of its value.
-            ohoButtonContent(buttonState, background, values, type, leading, content, trailing)
+            OhoButtonContent(buttonState, background, values, type, leading, content, trailing)()
         }
     }
 }
@@ -268,7 +268,7 @@ fun OhoFloatingButton(
 ) {
     // The painter is wrapped in a remembered lambda so that the general overload receives the same
     // `() -> Painter` until the painter itself changes.
-    val painter = rememberVectorPainter(imageVector = imageVector)
+    val painter = rememberVectorPainter(image = imageVector)
     OhoFloatingButton(
         modifier = modifier,
         painter = remember(painter) { { painter } },
@@ -577,7 +577,7 @@ private fun OhoButtonLoading() {
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Loading ignores clicks and shows no ripple. What the content draws in this state is
-            // decided by `ohoButtonContent` from the state holder.
+            // decided by `OhoButtonContent` from the state holder.
             OhoButton(
                 type = FilledButtonType,
                 text = "Button",

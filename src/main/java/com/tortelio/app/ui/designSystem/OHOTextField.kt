@@ -38,14 +38,14 @@ import com.tortelio.app.ui.designSystem.OhoTextStyle.Heading
 /**
  * Compose - Text with White Border and Gradient Fill
  * @param text The text to display
- * @param fontStyle The text style to apply
+ * @param style The text style to apply
  * @param modifier Modifier for layout adjustments
  * @param strokeWidth The width of the outer border (default: 8.dp)
  */
 @Composable
 fun WhiteBorderedGradientText(
     text: String,
-    fontStyle: TextStyle,
+    style: TextStyle,
     modifier: Modifier = Modifier,
     strokeWidth: Dp = 8.dp,
     textAlign: TextAlign = TextAlign.Center
@@ -65,7 +65,7 @@ fun WhiteBorderedGradientText(
             textAlign = textAlign,
             text = text,
             color = Color.White,
-            style = fontStyle.copy(
+            style = style.copy(
                 drawStyle = Stroke(
                     width = strokeWidthPx,
                     join = StrokeJoin.Round
@@ -77,7 +77,7 @@ fun WhiteBorderedGradientText(
         Text(
             textAlign = textAlign,
             text = text,
-            style = fontStyle.copy(
+            style = style.copy(
                 brush = Brush.horizontalGradient(
                     listOf(Others.gradientOhoFrom, Others.gradientOhoTo)
                 )
@@ -89,7 +89,7 @@ fun WhiteBorderedGradientText(
 @Composable
 fun GradientBorderedText(
     text: String,
-    fontStyle: TextStyle,
+    style: TextStyle,
     modifier: Modifier = Modifier,
     strokeWidth: Dp = 8.dp,
     textAlign: TextAlign = TextAlign.Center,
@@ -105,7 +105,7 @@ fun GradientBorderedText(
         Text(
             textAlign = textAlign,
             text = text,
-            style = fontStyle.copy(
+            style = style.copy(
                 brush = Brush.horizontalGradient(
                     listOf(Others.gradientOhoFrom, Others.gradientOhoTo),
                    ),
@@ -121,7 +121,7 @@ fun GradientBorderedText(
             textAlign = textAlign,
             text = text,
             color = Color.White,
-            style = fontStyle
+            style = style
         )
     }
 }
@@ -220,14 +220,14 @@ private fun PreviewGradientBorderedText() {
         // Gradient border version
         GradientBorderedText(
             text = "Gradient Text Preview",
-            fontStyle = Heading.title3,
+            style = Heading.title3,
             strokeWidth = 12.dp
         )
 
         // White border version
         WhiteBorderedGradientText(
             text = "1",
-            fontStyle = Heading.title3,
+            style = Heading.title3,
             strokeWidth = 4.dp
         )
 

@@ -3,6 +3,7 @@ package com.tortelio.app.ui.designSystem
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
@@ -48,6 +49,14 @@ sealed class OhoButtonShape() {
         @Composable
         override fun getShape(): Shape {
             return RoundedCornerShape(12.dp)
+        }
+    }
+
+    // No rounded corner
+    data object OhoSquareButtonShape : OhoButtonShape() {
+        @Composable
+        override fun getShape(): Shape {
+            return RectangleShape
         }
     }
 }

@@ -16,8 +16,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.tortelio.app.R
 
 /**
- * Visibility is left to the caller: neither button closes the dialog itself, so onValidate and
- * onDismiss must clear the state that shows it.
+ * Visibility is left to the caller: neither button closes the dialog itself, so the click
+ * callbacks must clear the state that shows it.
  */
 @Composable
 fun ConfirmDialog(
@@ -25,30 +25,30 @@ fun ConfirmDialog(
     description: String,
     icon: ImageVector?,
     showDismiss: Boolean = true,
-    onValidate: () -> Unit,
-    onDismiss: (() -> Unit)? = null
+    onPositiveClick: () -> Unit,
+    onNegativeClick: (() -> Unit)? = null
 ) {
-    // With onDismiss null, back presses and outside taps are ignored, so the dialog can only be
-    // left through validation.
+    // With onNegativeClick null, back presses and outside taps are ignored, so the dialog can only
+    // be left through validation.
     AlertDialog(
-        onDismissRequest = { onDismiss?.invoke() },
+        onDismissRequest = { onNegativeClick?.invoke() },
         confirmButton = {
             OhoButton(
                 text = stringResource(id = R.string.common_action_validate),
                 type = FilledButtonType,
-                buttonShape = OhoButtonShape.OhoCenterButtonShape,
-                onClickButton = onValidate,
+                shape = OhoButtonShape.OhoCenterButtonShape,
+                onClick = onPositiveClick,
             )
         },
-        dismissButton = if (showDismiss && onDismiss != null) {
+        dismissButton = if (showDismiss && onNegativeClick != null) {
             {
-                // Shown only when showDismiss is true and onDismiss is set; showDismiss false
-                // hides this button but back and outside taps still call onDismiss.
+                // Shown only when showDismiss is true and onNegativeClick is set; showDismiss false
+                // hides this button but back and outside taps still call onNegativeClick.
                 OhoButton(
                     text = stringResource(id = R.string.common_action_cancel),
                     type = OutlinedButtonType,
-                    buttonShape = OhoButtonShape.OhoCenterButtonShape,
-                    onClickButton = onDismiss
+                    shape = OhoButtonShape.OhoCenterButtonShape,
+                    onClick = onNegativeClick
                 )
             }
         } else null,
@@ -60,10 +60,10 @@ fun ConfirmDialog(
 
 @Composable
 fun ErrorDialog(
-    textError: String,
-    validateActionText: String,
-    dismissActionText: String,
-    onValidate: () -> Unit,
+    title: String,
+    confirmText: String,
+    dismissText: String,
+    onConfirm: () -> Unit,
     onDismiss: (() -> Unit)? = null,
 ) {
     // Like ConfirmDialog, a null onDismiss removes the dismiss button and makes back and outside
@@ -74,10 +74,10 @@ fun ErrorDialog(
             Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                 // The full-width Box centres the button within the dialog's button row.
                 OhoButton(
-                    text = validateActionText,
+                    text = confirmText,
                     type = FilledButtonType,
-                    onClickButton = onValidate,
-                    buttonShape = OhoButtonShape.OhoRoundedButtonShape,
+                    onClick = onConfirm,
+                    shape = OhoButtonShape.OhoRoundedButtonShape,
                 )
             }
         },
@@ -87,15 +87,15 @@ fun ErrorDialog(
                 Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                     OhoButton(
                         type = TextButtonType,
-                        content = { Text(text = dismissActionText) },
-                        onClickButton = onDismiss
+                        content = { Text(text = dismissText) },
+                        onClick = onDismiss
                     )
                 }
             }
         } else null,
         text = {
             Text(
-                text = textError,
+                text = title,
                 modifier = Modifier.fillMaxWidth(),
                 style = OhoTextStyle.Body.instructionsMessage.copy(color = Colors.Secondary.red),
                 color = Colors.Gray.greyScale1000,
@@ -110,7 +110,7 @@ fun ErrorDialog(
 @Preview
 @Composable
 private fun ErrorDialogPreview() {
-    // The positional lambdas are onValidate then onDismiss, so the preview includes the dismiss
+    // The positional lambdas are onConfirm then onDismiss, so the preview includes the dismiss
     // button.
-    ErrorDialog(textError = "Text d'erreur", validateActionText = "Essayer à nouveau", dismissActionText = "Annuler", {}, {})
+    ErrorDialog(title = "Text d'erreur", confirmText = "Essayer à nouveau", dismissText = "Annuler", {}, {})
 }

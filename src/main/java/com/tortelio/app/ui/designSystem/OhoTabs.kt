@@ -79,7 +79,7 @@ fun <T : OhoTab> OhoTabsV2(
             // Selection is decided by ==, so two equal entries in tabs are highlighted together.
             // weight(1f) gives every tab the same width.
             OhoTabItem(
-                title = tab.title,
+                title = tab.getTitle(),
                 selected = tab == selectedTab.value,
                 onClick = {
                     selectedTab.value = tab
@@ -197,9 +197,9 @@ fun <T : OhoTab> OhoTabs(
     ) {
         for ((index, tab) in tabs.withIndex()) {
             OhoButton(
-                title = tab.title,
+                text = tab.getTitle(),
                 type = if (tab == initialSelectedTab) FilledButtonType else OutlinedButtonType,
-                badge = badge(tab),
+                counter = badge(tab),
                 shape = when (index) {
                     // Index 0 is matched first, so a single tab gets the left shape, never the
                     // right one.

@@ -121,4 +121,15 @@ sealed class OhoTextStyle {
             letterSpacing = 1.sp
         )
     }
+
+    data object Info : OhoTextStyle() {
+        data object Bold {
+            val infoBold4 = TextStyle(
+                color = Color.White,
+                fontSize = 12.sp,
+                fontWeight = FontWeight.Bold,
+                fontFamily = chivoFamily
+            )
+        }
+    }
 }

@@ -23,5 +23,5 @@ data object OutlinedButtonType : ButtonType {
     override fun border() = BorderStroke(2.dp, Colors.Primary.purple200)
 
     @Composable
-    override fun shape(): Shape = OhoButtonShape.OhoLeftButtonShape.shape
+    override fun shape(): Shape = OhoButtonShape.OhoLeftButtonShape.getShape()
 }

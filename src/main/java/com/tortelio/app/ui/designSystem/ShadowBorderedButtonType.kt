@@ -26,7 +26,7 @@ data object ShadowBorderedButtonType : ButtonType {
     override fun elevation(): ButtonElevation = ButtonDefaults.buttonElevation()
 
     @Composable
-    override fun shape(): Shape = OhoButtonShape.OhoRoundedButtonShape.shape
+    override fun shape(): Shape = OhoButtonShape.OhoRoundedButtonShape.getShape()
 
     /**
      * The 1dp white outline matches the white content color.

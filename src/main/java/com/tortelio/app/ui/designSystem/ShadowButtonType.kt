@@ -24,5 +24,5 @@ data object ShadowButtonType : ButtonType {
     override fun elevation(): ButtonElevation = ButtonDefaults.buttonElevation()
 
     @Composable
-    override fun shape(): Shape = OhoButtonShape.OhoRoundedButtonShape.shape
+    override fun shape(): Shape = OhoButtonShape.OhoRoundedButtonShape.getShape()
 }
