@@ -2,7 +2,8 @@ package com.tortelio.app.ui.old
 
 import java.util.concurrent.TimeUnit
 
-fun formatMillis(millis: Long): String {
+fun Long.formatMillis(): String {
+    val millis = this
     val minutes = TimeUnit.MILLISECONDS.toMinutes(millis)
     // Seconds left after whole minutes, e.g. 125000 ms gives 2:05.
     val seconds = TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(

@@ -16,7 +16,7 @@ import com.tortelio.app.ui.designSystem.Colors
 
 @Composable
 fun HideOnPreview(
-    componentName: String,
+    name: String,
     modifier: Modifier = Modifier,
     showLabel: Boolean = true,
     content: @Composable () -> Unit,
@@ -37,7 +37,7 @@ fun HideOnPreview(
         contentAlignment = Alignment.Center
     ) {
         if (showLabel) {
-            Text("$componentName Preview")
+            Text("$name Preview")
         }
     }
 }

@@ -49,8 +49,8 @@ fun PollAnswer(
     showPercent: Boolean = true,
     isSelected: Boolean = false,
     type: PollAnswerType,
-    onAnswerSelected: (String) -> Unit,
     enabled: Boolean = true,
+    onAnswerSelected: (String) -> Unit,
 ) {
     // IntrinsicSize.Max bounds the pill's height to its content, so the fill Box's fillMaxHeight
     // matches the text row instead of stretching to the parent's maximum height.
