@@ -26,7 +26,7 @@ import com.tortelio.app.ui.designSystem.OhoTextStyle
 fun ActorRail(
     title: String = "",
     actors: List<ItemsContent> = emptyList(),
-    onClickItem: (ItemsContent) -> Unit = {}
+    onActorClick: (ItemsContent) -> Unit = {}
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(
@@ -47,12 +47,12 @@ fun ActorRail(
             items(actors) {
                 ImageThumbnailView(
                     uri = Uri.parse(it.avatar ?: ""),
-                    description = it.name,
+                    userName = it.name,
                     modifier = Modifier
                         .width(90.dp)
                         .height(90.dp)
                         .clip(CircleShape),
-                    onClick = { onClickItem(it) }
+                    onClick = { onActorClick(it) }
                 )
             }
         }

@@ -26,8 +26,8 @@ import com.tortelio.app.ui.designSystem.OhoTextStyle
 @Composable
 fun CategoryRail(
     title: String = "",
-    items: List<ItemsContent> = listOf(),
-    onClickItem: (itemsContent: ItemsContent) -> Unit = {}
+    categories: List<ItemsContent> = listOf(),
+    onCategoryClick: (itemsContent: ItemsContent) -> Unit = {}
 ) {
     Column(
         verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -46,7 +46,7 @@ fun CategoryRail(
         ) {
             // A null cover is parsed as an empty string, so the thumbnail always gets a Uri. A
             // null title likewise becomes an empty content description.
-            items(items) { category ->
+            items(categories) { category ->
                 val imageUrl = Uri.parse(category.cover ?: "")
                 // Each cell is a fixed 103 by 161 dp, with all four corners rounded by 8 dp.
                 ImageThumbnailView(
@@ -62,7 +62,7 @@ fun CategoryRail(
                     imageUrl,
                     contentDescription = category.title ?: ""
                 ) {
-                    onClickItem(category)
+                    onCategoryClick(category)
                 }
             }
         }

@@ -17,7 +17,7 @@ internal object ComposableSingletonsRankedVideoRailKt {
           @Composable {
             // Positions 1 to 5 are set by hand and match list order. Reordering the list without
             // renumbering would make the positions disagree with the displayed order.
-            RankedVideoRail(title = "Top 10 de la semaine", videos = listOf<ItemsContent>(ItemsContent(title = "Soirée des enjeux", position = 1), ItemsContent(title = "Soirée des enjeux", position = 2), ItemsContent(title = "Soirée des enjeux", position = 3), ItemsContent(title = "Soirée des enjeux", position = 4), ItemsContent(title = "Soirée des enjeux", position = 5)))
+            RankedVideoRail(title = "Top 10 de la semaine", videos = listOf<ItemsContent>(ItemsContent(title = "Soirée des enjeux", rank = 1), ItemsContent(title = "Soirée des enjeux", rank = 2), ItemsContent(title = "Soirée des enjeux", rank = 3), ItemsContent(title = "Soirée des enjeux", rank = 4), ItemsContent(title = "Soirée des enjeux", rank = 5)))
           },
       ) as Function2<Composer, Int, Unit>
 }

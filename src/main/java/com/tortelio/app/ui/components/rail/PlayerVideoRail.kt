@@ -26,7 +26,7 @@ import com.tortelio.app.ui.designSystem.OhoTextStyle
 fun PlayerVideoRail(
     title: String = "",
     videos: List<ItemsContent> = emptyList(),
-    onClickItem:(ItemsContent) -> Unit = { _ -> }
+    onVideoClick:(ItemsContent) -> Unit = { _ -> }
 ) {
     // An empty list renders nothing at all, not even the title, so callers need not hide an empty
     // rail themselves.
@@ -60,11 +60,11 @@ fun PlayerVideoRail(
                                 Dimens.Padding.pad8
                             )
                         ),
-                    thumbnail = Uri.parse(videoObj.thumbnail ?: ""),
+                    uri = Uri.parse(videoObj.thumbnail ?: ""),
                     title = videoObj.title
                 ) {
                     // Passes the whole item back, not just its index.
-                    onClickItem.invoke(videoObj)
+                    onVideoClick.invoke(videoObj)
                 }
             }
         }

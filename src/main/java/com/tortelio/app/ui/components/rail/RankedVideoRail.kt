@@ -24,13 +24,13 @@ import com.tortelio.app.ui.designSystem.OhoTextStyle
 
 /**
  * Shows an uppercased title above a horizontal row of videos. A tap on a card passes that card's
- * item to onClickItem.
+ * item to onVideoClick.
  */
 @Composable
 fun RankedVideoRail(
     title: String = "",
     videos: List<ItemsContent> = emptyList(),
-    onClickItem: (ItemsContent) -> Unit = {}
+    onVideoClick: (ItemsContent) -> Unit = {}
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(
@@ -67,7 +67,7 @@ fun RankedVideoRail(
                     false,
                     video.rank?.toString() ?: ""
                 ) {
-                    onClickItem(video)
+                    onVideoClick(video)
                 }
             }
         }

@@ -37,6 +37,7 @@ fun ImageThumbnailView(
     modifier: Modifier = Modifier,
     uri: Uri? = null,
     userName: String? = null,
+    contentDescription: String = "Actor thumbnail",
     onClick: () -> Unit = {},
 ) {
     // The column takes the width of its widest unshrinkable child, so the image sets the width.
@@ -58,7 +59,7 @@ fun ImageThumbnailView(
                 .data(uri)
                 .crossfade(true)
                 .build(),
-            contentDescription = "Actor thumbnail",
+            contentDescription = contentDescription,
             modifier = modifier,
             loading = {
                 CircularProgressIndicator()

@@ -23,7 +23,7 @@ private fun ImageThumbnailViewLambda3() {
         uri = Uri.parse(
             "https://s3-alpha-sig.figma.com/img/b5fa/2949/fc796eb554ae9f63f40720582f6fd5f6?Expires=1717372800&Key-Pair-Id=KEY_PAIR_ID_PLACEHOLDER&Signature=SIGNATURE_PLACEHOLDER"
         ),
-        title = "Actor",
-        onItemClick = { },
+        userName = "Actor",
+        onClick = { },
     )
 }

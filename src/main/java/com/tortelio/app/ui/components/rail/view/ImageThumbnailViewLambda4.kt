@@ -20,12 +20,12 @@ private fun ImageThumbnailViewLambda4() {
         modifier = Modifier
             .clip(RoundedCornerShape(90.dp))
             .ohoRoundedBorder(
-                clipShape = CircleShape
+                shape = CircleShape
             )
             .size(50.dp),
         uri = Uri.parse(
             "https://s3-alpha-sig.figma.com/img/b5fa/2949/fc796eb554ae9f63f40720582f6fd5f6?Expires=1717372800&Key-Pair-Id=KEY_PAIR_ID_PLACEHOLDER&Signature=SIGNATURE_PLACEHOLDER"
         ),
-        onItemClick = { },
+        onClick = { },
     )
 }

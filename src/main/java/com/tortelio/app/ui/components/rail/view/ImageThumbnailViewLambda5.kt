@@ -28,7 +28,7 @@ private fun ImageThumbnailViewLambda5() {
                 )
             ),
         uri = null,
-        title = "Soirée des enjeux",
-        onItemClick = { },
+        userName = "Soirée des enjeux",
+        onClick = { },
     )
 }

@@ -89,7 +89,7 @@ fun VideoThumbnailView(
                         .padding(start = 12.dp, bottom = 12.dp)
                     ) {
                         OhoRoundedPlayerIcon(
-                            tint = Color.Black.copy(alpha = 0.6f)
+                            color = Color.Black.copy(alpha = 0.6f)
                         )
                     }
                 }
