@@ -1,7 +1,7 @@
 package com.tortelio.app.ui.components.player.core
 
 /**
- * Buffer durations are in milliseconds. The defaults equal SinglePlayerConfig.
+ * Buffer durations are in milliseconds. The defaults equal singlePlayerConfig.
  */
 data class PlayerConfig(
     val maxPlayer: Int = 1,

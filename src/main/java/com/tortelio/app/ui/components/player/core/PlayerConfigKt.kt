@@ -2,7 +2,7 @@
 
 package com.tortelio.app.ui.components.player.core
 
-val SinglePlayerConfig = PlayerConfig(
+val singlePlayerConfig = PlayerConfig(
     maxPlayer = 1,
     minBufferMS = 50_000,
     maxBufferMS = 50_000,
@@ -15,7 +15,7 @@ val SinglePlayerConfig = PlayerConfig(
  * Up to five players, each with smaller buffers (10–25 s instead of 50 s). Time thresholds take
  * priority over size thresholds.
  */
-val MultiplePlayerConfig = PlayerConfig(
+val multiplePlayerConfig = PlayerConfig(
     maxPlayer = 5,
     minBufferMS = 10_000,
     maxBufferMS = 25_000,
