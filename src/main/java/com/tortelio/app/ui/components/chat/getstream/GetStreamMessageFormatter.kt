@@ -24,7 +24,7 @@ import io.getstream.chat.android.ui.common.state.messages.poll.PollSelectionType
  * Each slot hands its arguments straight to the matching default component. The poll slot is the
  * only one with extra behaviour.
  */
-class GetStreamMessageFormatter : MessageFormatter {
+open class GetStreamMessageFormatter : MessageFormatter {
     @Composable
     override fun FormatUnreadSeparatorContent(unreadSeparatorItemState: UnreadSeparatorItemState) {
         DefaultMessageUnreadSeparatorContent(unreadSeparatorItemState = unreadSeparatorItemState)
@@ -102,7 +102,7 @@ class GetStreamMessageFormatter : MessageFormatter {
         modifier: Modifier,
         onPollUpdated: (Message, Poll) -> Unit,
         onCastVote: (Message, Poll, Option) -> Unit,
-        onRemoveVote: (Message, Poll, Vote?) -> Unit,
+        onRemoveVote: (Message, Poll, Vote) -> Unit,
         selectPoll: (Message, Poll, PollSelectionType) -> Unit,
         onClosePoll: (String) -> Unit,
         onLongItemClick: (Message) -> Unit,

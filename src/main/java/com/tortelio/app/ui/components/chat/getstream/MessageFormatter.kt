@@ -31,7 +31,7 @@ public interface MessageFormatter {
      * @param onClick          Action that occurs when the leading content is clicked.
      */
     @Composable
-    public fun RowScope.FormatLeading(messageItemState: MessageItemState, onClick: () -> Unit)
+    public fun RowScope.FormatLeading(messageItemState: MessageItemState, onClick: (() -> Unit)?)
 
     /**
      * Formats the top of the message item (before the message bubble itself).
@@ -62,7 +62,7 @@ public interface MessageFormatter {
      * @param onClick          Action that occurs when the trailing content is clicked.
      */
     @Composable
-    public fun RowScope.FormatTrailing(messageItemState: MessageItemState, onClick: () -> Unit)
+    public fun RowScope.FormatTrailing(messageItemState: MessageItemState, onClick: (() -> Unit)?)
 
     /**
      * Formats the content of a regular message item.
@@ -82,7 +82,7 @@ public interface MessageFormatter {
         onMessageClick: (Message) -> Unit,
         onGiphyActionClick: (GiphyAction) -> Unit,
         onMessageLongClick: (Message) -> Unit,
-        onReactionClick: (Message, String) -> Unit,
+        onReactionClick: ((Message, String) -> Unit)?,
         onMediaGalleryPreviewResult: (MediaGalleryPreviewResult?) -> Unit,
     )
 
@@ -104,7 +104,7 @@ public interface MessageFormatter {
         onMessageClick: (Message) -> Unit,
         onGiphyActionClick: (GiphyAction) -> Unit,
         onMessageLongClick: (Message) -> Unit,
-        onReactionClick: (Message, String) -> Unit,
+        onReactionClick: ((Message, String) -> Unit)?,
         onMediaGalleryPreviewResult: (MediaGalleryPreviewResult?) -> Unit,
     )
 

@@ -31,7 +31,7 @@ internal fun MessageItemCenterContent(
     onGiphyActionClick: (GiphyAction) -> Unit = {},
     onReplyClick: (Message) -> Unit = {},
     onLinkClick: ((Message, String) -> Unit)? = null,
-    onMediaPreviewResult: (MediaGalleryPreviewResult) -> Unit = {},
+    onMediaPreviewResult: (MediaGalleryPreviewResult?) -> Unit = {},
     onPollUpdated: (Message, Poll) -> Unit,
     onCastVote: (Message, Poll, Option) -> Unit,
     onRemoveVote: (Message, Poll, Vote) -> Unit,

@@ -39,8 +39,7 @@ import io.getstream.chat.android.ui.common.state.messages.list.MessageItemState
 
 class OhoReplayMessageFormatter : GetStreamMessageFormatter() {
 
-    override val threadMessagesStart: ThreadMessagesStart
-        get() = ThreadMessagesStart.TOP
+    override fun getThreadMessagesStart(): ThreadMessagesStart = ThreadMessagesStart.TOP
 
     @Composable
     override fun ColumnScope.FormatHeader(item: MessageItemState, reactionSorting: ReactionSorting, onReactionsClick: (Message) -> Unit) {
@@ -147,7 +146,7 @@ class OhoReplayMessageFormatter : GetStreamMessageFormatter() {
         onGiphyActionClick: (GiphyAction) -> Unit,
         onQuotedMessageClick: (Message) -> Unit,
         onActionClick: ((Message, String) -> Unit)?,
-        onMediaGalleryPreviewResult: (MediaGalleryPreviewResult) -> Unit
+        onMediaGalleryPreviewResult: (MediaGalleryPreviewResult?) -> Unit
     ) {
         val message = item.message
         // The padding is added after the caller's modifier, so it applies inside any size or
@@ -167,7 +166,7 @@ class OhoReplayMessageFormatter : GetStreamMessageFormatter() {
                     onLongItemClick = {},
                     onMediaGalleryPreviewResult = onMediaGalleryPreviewResult,
                     onQuotedMessageClick = onQuotedMessageClick,
-                    onActionClick = onActionClick
+                    onMessageAction = onActionClick
                 )
             }
         }
