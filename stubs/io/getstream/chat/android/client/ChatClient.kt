@@ -51,9 +51,7 @@ class ChatClient private constructor() {
     val clientState = ClientState(user, initializationState)
 
     fun connectUser(user: User, token: String): Call<User> = CoroutineCall(scope) {
-        initializationState.value = InitializationState.INITIALIZING
         if (token.isEmpty()) {
-            initializationState.value = InitializationState.NOT_INITIALIZED
             Result.Failure(
                 Error.NetworkError(
                     message = "The token is empty",

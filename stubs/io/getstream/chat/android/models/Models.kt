@@ -39,7 +39,7 @@ data class Message(
     val poll: Poll? = null,
 )
 
-enum class InitializationState { NOT_INITIALIZED, INITIALIZING, COMPLETE }
+enum class InitializationState { NOT_INITIALIZED, COMPLETE }
 
 enum class UploadAttachmentsNetworkType { NOT_ROAMING }
 

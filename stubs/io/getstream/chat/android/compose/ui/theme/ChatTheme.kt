@@ -81,8 +81,8 @@ class ComposerInputFieldTheme(
 )
 
 class MessageComposerTheme(
-    val cancelIcon: ComposerCancelIconStyle,
-    val linkPreview: ComposerLinkPreviewTheme,
+    cancelIcon: ComposerCancelIconStyle,
+    linkPreview: ComposerLinkPreviewTheme,
     val inputField: ComposerInputFieldTheme,
 )
 
