@@ -54,7 +54,7 @@ abstract class FirestoreDataSource(
      * Emits error result when reference to collection is not defined
      * according to [errorPolicy], or [Result.Error] if the policy gives none.
      */
-    private fun <R : Any> flatMapCollection(
+    private fun <R> flatMapCollection(
         errorPolicy: DataSourceErrorPolicy<R>,
         transform: (CollectionReference) -> Flow<Result<R>>
     ) = collection().transformLatest { collectionReference ->
@@ -164,7 +164,7 @@ abstract class FirestoreDataSource(
      * to [snapshotHandler] if snapshot is not null.
      * Sends errors according to [errorPolicy] otherwise.
      */
-    protected fun <R : Any> getItemsStateFlow(
+    protected fun <R> getItemsStateFlow(
         conditions: List<DataSourceCondition>?,
         errorPolicy: DataSourceErrorPolicy<R>,
         snapshotHandler: SendChannel<Result<R>>.(QuerySnapshot) -> Unit
@@ -185,7 +185,7 @@ abstract class FirestoreDataSource(
      * Passes the snapshot to [snapshotHandler] if snapshot is not null.
      * Sends error according to [errorPolicy] otherwise.
      */
-    internal fun <R : Any> SendChannel<Result<R>>.getQuerySnapshotListener(
+    internal fun <R> SendChannel<Result<R>>.getQuerySnapshotListener(
         errorPolicy: DataSourceErrorPolicy<R>,
         snapshotHandler: SendChannel<Result<R>>.(QuerySnapshot) -> Unit
     ) = { snapshot: QuerySnapshot?, error: FirebaseFirestoreException? ->
@@ -209,7 +209,7 @@ abstract class FirestoreDataSource(
     /**
      * Decides how to handle errors and what to send based on [DataSourceErrorPolicy].
      */
-    protected fun <R : Any> SendChannel<Result<R>>.handleError(
+    protected fun <R> SendChannel<Result<R>>.handleError(
         errorPolicy: DataSourceErrorPolicy<R>
     ) {
         getPolicyResult(errorPolicy)?.let { sendResult(it) }
@@ -219,7 +219,7 @@ abstract class FirestoreDataSource(
      * Selects [Result] to send according to defined [errorPolicy].
      * Returns null if [errorPolicy] is [Stay][DataSourceErrorPolicy.Stay].
      */
-    internal fun <R : Any> getPolicyResult(errorPolicy: DataSourceErrorPolicy<R>): Result<R>? {
+    internal fun <R> getPolicyResult(errorPolicy: DataSourceErrorPolicy<R>): Result<R>? {
         // A null return means nothing is sent, so the flow keeps showing its previous value.
         return when (errorPolicy) {
             is DataSourceErrorPolicy.EmitValue -> Result.Success(errorPolicy.value)
@@ -231,7 +231,7 @@ abstract class FirestoreDataSource(
     /**
      * Sends values to the channel from [ioCoroutineScope].
      */
-    protected fun <R : Any> SendChannel<Result<R>>.sendResult(result: Result<R>) {
+    protected fun <R> SendChannel<Result<R>>.sendResult(result: Result<R>) {
         // The snapshot callback is not a coroutine, so the suspending send runs in its own
         // coroutine on the IO scope. The listener thread is never blocked, even when the channel
         // buffer is full.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 
-abstract class FirestoreDocumentDataSource<Item>(
+abstract class FirestoreDocumentDataSource<Item : Any>(
     @IoCoroutineScope private val ioCoroutineScope: CoroutineScope,
     firestore: FirebaseFirestore,
     collection: DataSourceCollection
@@ -107,7 +107,7 @@ abstract class FirestoreDocumentDataSource<Item>(
         conditions: List<DataSourceCondition>?,
         errorPolicy: DataSourceErrorPolicy<Item>
     ): Flow<Result<Item?>> =
-        getItemsStateFlow(conditions = conditions, errorPolicy = errorPolicy) { snapshot ->
+        getItemsStateFlow<Item?>(conditions = conditions, errorPolicy = errorPolicy) { snapshot ->
             if (snapshot.documents.isEmpty()) {
                 sendResult(Result.Success(null))
                 Timber.d("${dataSourceCollection.name}: no item retrieved $conditions")
@@ -154,7 +154,7 @@ abstract class FirestoreDocumentDataSource<Item>(
      * Bridges the task callbacks into a suspend call. The query runs in the IO scope, and the
      * continuation is resumed from its success or failure listener.
      */
-    protected suspend fun <Key : Any> itemsPage(
+    internal suspend fun <Key : Any> itemsPage(
         conditions: List<DataSourceCondition>,
         keyFactory: (type: PagingUtils.KeyType, snapshot: DocumentSnapshot?) -> Key?
     ): PageResult<Item, Key> =

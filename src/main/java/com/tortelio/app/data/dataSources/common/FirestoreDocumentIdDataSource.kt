@@ -29,7 +29,7 @@ abstract class FirestoreDocumentIdDataSource(
      * read instead of emitting an error.
      */
     fun idsFlow(conditions: List<DataSourceCondition>): Flow<List<String>> =
-        getItemsStateFlow(conditions, DataSourceErrorPolicy.Stay()) { snapshot ->
+        getItemsStateFlow(conditions, DataSourceErrorPolicy.Stay<List<String>>()) { snapshot ->
             val examples = mutableListOf<String>()
             // Documents whose parseId returns null are skipped, so the list may be shorter
             // than the snapshot; order follows the snapshot.
