@@ -33,6 +33,6 @@ class AdsBreakRepositoryImpl @Inject constructor(
 
     override fun isAdsBreakEnabledForLive(liveId: String): Flow<Boolean> {
         // A null ads break maps to false, so the flow never emits null.
-        return adsBreakDataSource.adsBreakFlow(liveId).map { it?.isActive() ?: false }
+        return adsBreakDataSource.adsBreakFlow(liveId).map { it?.isActive ?: false }
     }
 }
