@@ -30,7 +30,7 @@ class AnnouncementsDataSource @Inject constructor(
     /**
      * Announcements of one program, with the most recently published first.
      */
-    suspend fun getAnnouncements(programId: String) =
+    suspend fun getAnnouncements(programId: String?) =
         items(
             listOf(
                 DataSourceCondition.FieldEquals("program", programId),

@@ -39,11 +39,11 @@ class CommentsDataSource @Inject constructor(
             page.pageEndBefore?.let { add(DataSourceCondition.EndBefore(it)) }
             when {
                 // Paging forward takes the first count items after the cursor.
-                page.pageStartAfter != null -> add(DataSourceCondition.Limit(count))
+                page.pageStartAfter != null -> add(DataSourceCondition.Limit(count.toLong()))
                 // Paging backward needs the last count items before the cursor; Limit would return
                 // the start of the range instead.
-                page.pageEndBefore != null -> add(DataSourceCondition.LimitToLast(count))
-                else -> add(DataSourceCondition.Limit(count))
+                page.pageEndBefore != null -> add(DataSourceCondition.LimitToLast(count.toLong()))
+                else -> add(DataSourceCondition.Limit(count.toLong()))
             }
         }
         // A Previous key moves the end cursor and a Next key moves the start cursor, both to this

@@ -64,10 +64,10 @@ class LikedMediaDataSource @Inject constructor(
             page.pageEndBefore?.let { add(DataSourceCondition.EndBefore(it)) }
             when {
                 // Forward pages and the first page take the first count items.
-                page.pageStartAfter != null -> add(DataSourceCondition.Limit(count))
+                page.pageStartAfter != null -> add(DataSourceCondition.Limit(count.toLong()))
                 // Backward pages need the count items just before the cursor.
-                page.pageEndBefore != null -> add(DataSourceCondition.LimitToLast(count))
-                else -> add(DataSourceCondition.Limit(count))
+                page.pageEndBefore != null -> add(DataSourceCondition.LimitToLast(count.toLong()))
+                else -> add(DataSourceCondition.Limit(count.toLong()))
             }
         }
         // The cursors built here hold only the ordering value, not the media id.

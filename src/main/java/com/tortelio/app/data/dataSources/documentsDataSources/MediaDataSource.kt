@@ -41,7 +41,7 @@ class MediaDataSource @Inject constructor(
      * until the first value that resultNotNullValue lets through.
      */
     suspend fun media(id: String) =
-        itemFlow(id = id, onSnapshotErrorPolicy = DataSourceErrorPolicy.Error()).resultNotNullValue().first()
+        itemFlow(id = id, errorPolicy = DataSourceErrorPolicy.Error()).resultNotNullValue().first()
 
     /**
      * An empty id list returns emptyList() without querying, because Firestore rejects an "in"
@@ -65,7 +65,7 @@ class MediaDataSource @Inject constructor(
                 DataSourceCondition.Sorted(field = "publishedAt", direction = DataSourceCondition.Direction.Descending),
                 DataSourceCondition.Limit(limit = 10)
             ),
-            onSnapshotErrorPolicy = DataSourceErrorPolicy.Stay()
+            errorPolicy = DataSourceErrorPolicy.Stay()
         )
 
     /**
@@ -78,7 +78,7 @@ class MediaDataSource @Inject constructor(
                 DataSourceCondition.Sorted(field = "publishedAt", direction = DataSourceCondition.Direction.Descending),
                 DataSourceCondition.Limit(limit = 30)
             ),
-            onSnapshotErrorPolicy = DataSourceErrorPolicy.Stay()
+            errorPolicy = DataSourceErrorPolicy.Stay()
         )
 
     /**
@@ -97,7 +97,7 @@ class MediaDataSource @Inject constructor(
                 DataSourceCondition.Sorted(field = "publishedAt", direction = DataSourceCondition.Direction.Descending),
                 DataSourceCondition.Limit(limit = 30)
             ),
-            onSnapshotErrorPolicy = DataSourceErrorPolicy.Stay()
+            errorPolicy = DataSourceErrorPolicy.Stay()
         )
 
     /**
@@ -116,7 +116,7 @@ class MediaDataSource @Inject constructor(
                 DataSourceCondition.Sorted(field = "rank", direction = DataSourceCondition.Direction.Descending),
                 DataSourceCondition.Limit(limit = 30)
             ),
-            onSnapshotErrorPolicy = DataSourceErrorPolicy.Stay()
+            errorPolicy = DataSourceErrorPolicy.Stay()
         )
 
     // This method is for the multiple different filters for media
@@ -187,11 +187,11 @@ class MediaDataSource @Inject constructor(
         // snapshot has no ordering value, and copy keeps every other field of the current key.
         return itemsPage(queryList) { type, snapshot ->
             page.ordering.getOrderingValue(
-                item = snapshot
+                document = snapshot
             )?.let { orderingValue ->
                 when (type) {
-                    PagingUtils.Next -> page.copy(pageStartAfter = listOf(orderingValue))
-                    PagingUtils.Previous -> page.copy(pageEndBefore = listOf(orderingValue))
+                    PagingUtils.KeyType.Next -> page.copy(pageStartAfter = listOf(orderingValue))
+                    PagingUtils.KeyType.Previous -> page.copy(pageEndBefore = listOf(orderingValue))
                 }
             }
         }

@@ -40,7 +40,7 @@ class MediaLikesDataSource @Inject constructor(
                 DataSourceCondition.Sorted(field = "createdAt", direction = DataSourceCondition.Direction.Descending),
                 DataSourceCondition.Limit(limit = 30)
             ),
-            onSnapshotErrorPolicy = DataSourceErrorPolicy.Stay()
+            errorPolicy = DataSourceErrorPolicy.Stay()
         ).mapResult {
             it.map { mediaLike -> mediaLike.media }
         }
@@ -75,11 +75,11 @@ class MediaLikesDataSource @Inject constructor(
         // value is missing.
         return itemsPage(queryList) { type, snapshot ->
             page.ordering.getOrderingValue(
-                item = snapshot
+                document = snapshot
             )?.let { orderingValue ->
                 when (type) {
-                    PagingUtils.Next -> page.copy(pageStartAfter = listOf(orderingValue))
-                    PagingUtils.Previous -> page.copy(pageEndBefore = listOf(orderingValue))
+                    PagingUtils.KeyType.Next -> page.copy(pageStartAfter = listOf(orderingValue))
+                    PagingUtils.KeyType.Previous -> page.copy(pageEndBefore = listOf(orderingValue))
                 }
             }
         }

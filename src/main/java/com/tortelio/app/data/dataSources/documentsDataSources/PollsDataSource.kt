@@ -19,6 +19,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.decodeFromJsonElement
 
 @Singleton
 class PollsDataSource @Inject constructor(
@@ -34,7 +35,7 @@ class PollsDataSource @Inject constructor(
     /**
      * Decodes with kotlinx.serialization, so the Jackson mapper passed in goes unused.
      */
-    override fun parseDocument(document: DocumentSnapshot, mapper: ObjectMapper): LivePoll? {
+    override fun parseDocument(document: DocumentSnapshot, mapper: ObjectMapper): LivePoll {
         // ignoreUnknownKeys lets extra Firestore fields through. coerceInputValues replaces a null
         // or unknown enum value with the property's default where one exists. A new Json is built
         // on every call.
@@ -43,7 +44,6 @@ class PollsDataSource @Inject constructor(
             coerceInputValues = true
             serializersModule = serializers
         }
-        // Never null here, because a missing required field makes decoding throw instead.
         return json.decodeFromJsonElement<LivePoll>(document.data.toJsonElement())
     }
 
@@ -66,9 +66,9 @@ class PollsDataSource @Inject constructor(
         )
     }
 
-    fun livePollFlow(id: String): Flow<Result<LivePoll?>> {
+    fun livePollFlow(id: String): Flow<Result<LivePoll>> {
         return this.itemFlow(
-            document = id,
+            id = id,
             errorPolicy = DataSourceErrorPolicy.Stay()
         )
     }
@@ -77,7 +77,7 @@ class PollsDataSource @Inject constructor(
      * A single read of the poll document with this id.
      */
     suspend fun livePoll(id: String): LivePoll? {
-        return this.item(document = id)
+        return this.item(id)
     }
 
     /**
@@ -85,7 +85,7 @@ class PollsDataSource @Inject constructor(
      * equality never matches a missing field, so a poll with no "results" field at all is left
      * out.
      */
-    fun onGoingPollFlow(programId: String): Flow<Result<List<LivePoll>?>> {
+    fun onGoingPollFlow(programId: String): Flow<Result<List<LivePoll>>> {
         return this.itemsFlow(
             conditions = listOf(
                 DataSourceCondition.FieldEquals(

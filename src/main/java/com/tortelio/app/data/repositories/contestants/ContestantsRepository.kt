@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.Flow
 interface ContestantsRepository {
     fun getContestantsFlow(): Flow<List<Actor>>
     /**
-     * The return type is non-null, so an unknown id has to end in an exception.
+     * Null for an unknown id.
      */
-    suspend fun getContestantById(id: String): Actor
+    suspend fun getContestantById(id: String): Actor?
     suspend fun getContestantsByProgramId(programId: String): List<Actor>
 }

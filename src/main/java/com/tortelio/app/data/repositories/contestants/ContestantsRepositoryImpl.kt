@@ -15,7 +15,7 @@ class ContestantsRepositoryImpl @Inject constructor(
        return actorsDataSource.contestantsFlow()
     }
 
-    override suspend fun getContestantById(id: String): Actor {
+    override suspend fun getContestantById(id: String): Actor? {
         return actorsDataSource.getContestantById(id)
     }
 

@@ -24,8 +24,8 @@ class LivesRepositoryImpl @Inject constructor(
         liveType: LiveType
     ) = livesDataSource.lives(
         programId = programId,
-        liveType = liveType,
-        limit = true
+        type = liveType,
+        isActive = true
     ).firstOrNull()
 
     override suspend fun getLivesFlow(programId: String) = livesDataSource.livesFlow(
@@ -41,7 +41,7 @@ class LivesRepositoryImpl @Inject constructor(
 
 
     override fun getLiveFlow(liveId: String) = livesDataSource.getLive(
-        liveId = liveId
+        input = liveId
     )
 
     override suspend fun selectLive(liveId: String) {

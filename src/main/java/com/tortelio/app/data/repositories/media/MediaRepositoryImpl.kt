@@ -52,7 +52,7 @@ class MediaRepositoryImpl @Inject constructor(
             }
             .stateIn(
                 coroutineScope,
-                kotlinx.coroutines.flow.SharingStarted.WhileSubscribed(timeoutMillis = 5_000L),
+                kotlinx.coroutines.flow.SharingStarted.WhileSubscribed(stopTimeoutMillis = 5_000L),
                 emptyList()
             )
 
