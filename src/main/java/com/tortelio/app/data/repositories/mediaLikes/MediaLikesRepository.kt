@@ -9,7 +9,7 @@ interface MediaLikesRepository {
      * Page key and result share MediaLikesPagingSourceKey, so results use the same key type.
      */
     suspend fun getMediaLikesPage(
-        page: MediaLikesPagingSourceKey?,
+        page: MediaLikesPagingSourceKey,
         count: Int
     ): PageResult<MediaLike, MediaLikesPagingSourceKey>
 }

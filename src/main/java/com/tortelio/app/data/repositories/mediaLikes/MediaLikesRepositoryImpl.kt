@@ -12,11 +12,11 @@ class MediaLikesRepositoryImpl @Inject constructor(
 ) : MediaLikesRepository {
 
     /**
-     * Pure delegation: page and count reach the data source unchanged, so null pages and any count
-     * are handled there.
+     * Pure delegation: page and count reach the data source unchanged, so any count is handled
+     * there.
      */
     override suspend fun getMediaLikesPage(
-        page: MediaLikesPagingSourceKey?,
+        page: MediaLikesPagingSourceKey,
         count: Int
     ) = mediaLikesDataSource.mediaLikesPage(page = page, count = count)
 }

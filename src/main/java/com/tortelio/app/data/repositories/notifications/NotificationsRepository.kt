@@ -16,7 +16,7 @@ interface NotificationsRepository {
     fun updateNotificationsSeenDate()
 
     suspend fun getNotificationPage(
-        page: NotificationsPagingSourceKey?,
+        page: NotificationsPagingSourceKey,
         count: Int
     ): PageResult<LookrNotification, NotificationsPagingSourceKey>
 }

@@ -49,7 +49,7 @@ class NotificationsRepositoryImpl @Inject constructor(
      * Delegates unchanged: page and count go straight to the data source.
      */
     override suspend fun getNotificationPage(
-        page: NotificationsPagingSourceKey?,
+        page: NotificationsPagingSourceKey,
         count: Int
     ) = notificationsDataSource.notificationsPage(page = page, count = count)
 }

@@ -11,7 +11,7 @@ import timber.log.Timber
  * The initial key is fetched once per instance and cached, so every load compares against the same
  * key.
  */
-internal abstract class AbstractPagingSource<K: Any, T: Any> : PagingSource<K, T>() {
+abstract class AbstractPagingSource<K: Any, T: Any> : PagingSource<K, T>() {
 
     abstract suspend fun provideInitialPage(): K
 
@@ -23,7 +23,7 @@ internal abstract class AbstractPagingSource<K: Any, T: Any> : PagingSource<K, T
         }
     }
 
-    abstract suspend fun getPage(key: K, count: Int): PageResult<T, K?>
+    abstract suspend fun getPage(key: K, count: Int): PageResult<T, K>
 
     /**
      * Refresh restarts from the previous key of the page nearest the anchor. With no anchor it

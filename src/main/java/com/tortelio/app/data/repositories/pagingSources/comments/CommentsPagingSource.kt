@@ -26,7 +26,7 @@ internal class CommentsPagingSource constructor(
     override suspend fun getPage(
         key: CommentsPagingSourceKey,
         count: Int,
-    ): PageResult<Comment, CommentsPagingSourceKey?> =
+    ): PageResult<Comment, CommentsPagingSourceKey> =
         repository.getCommentPage(key, count)
 
 }

@@ -79,9 +79,9 @@ sealed class MediaPagingSourceProvider private constructor(
          */
         val ordering = (this as? Category)?.ordering ?: MediaPagingSourceKey.Ordering.PublishedAt
         return MediaPagingSourceKey(
-            feedType = feedType,
+            type = feedType,
             categoryId = categoryId,
-            date = date,
+            resultsStartAfter = date,
             startMedia = startMedia,
             ordering = ordering,
         )
@@ -97,8 +97,8 @@ sealed class MediaPagingSourceProvider private constructor(
         repository: MediaRepository,
     ): PageResult<Media, MediaPagingSourceKey> = when (this) {
         is Full, is Category, is Recent, is Suggestions -> repository.getMediaPage(
-            mediaPagingSourceKey = page,
-            limit = loadSize,
+            page = page,
+            count = loadSize,
         )
     }
 
