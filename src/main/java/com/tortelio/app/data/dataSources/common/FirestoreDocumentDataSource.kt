@@ -18,17 +18,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 
-abstract class FirestoreDocumentDataSource<Item>(
+abstract class FirestoreDocumentDataSource<Item : Any>(
     @IoCoroutineScope private val ioCoroutineScope: CoroutineScope,
     firestore: FirebaseFirestore,
-    dataSourceCollection: DataSourceCollection
+    collection: DataSourceCollection
 ) : FirestoreDataSource(
     ioCoroutineScope = ioCoroutineScope,
     firestore = firestore,
-    dataSourceCollection = dataSourceCollection
+    dataSourceCollection = collection
 ) {
 
-    internal val dataSourceCollection: DataSourceCollection = dataSourceCollection
     private val mapper: ObjectMapper = lookrObjectMapper()
 
     protected fun itemFlowByPath(
@@ -39,12 +38,12 @@ abstract class FirestoreDocumentDataSource<Item>(
             try {
                 // A parse failure goes to the error policy instead of being emitted as a result.
                 val item = parseDocument(snapshot, mapper)
-                sendResult(this, Result.Success(item))
+                sendResult(Result.Success(item))
                 Timber.d("${dataSourceCollection.name}: item retrieved")
             } catch (e: Exception) {
                 Timber.e("${dataSourceCollection.name}: error while converting document")
                 Timber.e(e)
-                handleError(this, errorPolicy)
+                handleError(errorPolicy)
             }
         }
 
@@ -108,19 +107,19 @@ abstract class FirestoreDocumentDataSource<Item>(
         conditions: List<DataSourceCondition>?,
         errorPolicy: DataSourceErrorPolicy<Item>
     ): Flow<Result<Item?>> =
-        getItemsStateFlow(conditions = conditions, errorPolicy = errorPolicy) { snapshot ->
+        getItemsStateFlow<Item?>(conditions = conditions, errorPolicy = errorPolicy) { snapshot ->
             if (snapshot.documents.isEmpty()) {
-                sendResult(this, Result.Success(null))
+                sendResult(Result.Success(null))
                 Timber.d("${dataSourceCollection.name}: no item retrieved $conditions")
             } else {
                 try {
                     val item = parseDocument(snapshot.documents[0], mapper)
-                    sendResult(this, Result.Success(item))
+                    sendResult(Result.Success(item))
                     Timber.d("${dataSourceCollection.name}: item retrieved")
                 } catch (e: Exception) {
                     Timber.e("${dataSourceCollection.name}: error while converting document")
                     Timber.e(e)
-                    handleError(this, errorPolicy)
+                    handleError(errorPolicy)
                 }
             }
         }
@@ -145,7 +144,7 @@ abstract class FirestoreDocumentDataSource<Item>(
                         Timber.e(e)
                     }
                 }
-                sendResult(this, Result.Success(items))
+                sendResult(Result.Success(items))
                 Timber.d("${dataSourceCollection.name}: ${items.size} items retrieved")
             }
         return flow.mapResultToNotOptional()
@@ -155,7 +154,7 @@ abstract class FirestoreDocumentDataSource<Item>(
      * Bridges the task callbacks into a suspend call. The query runs in the IO scope, and the
      * continuation is resumed from its success or failure listener.
      */
-    protected suspend fun <Key : Any> itemsPage(
+    internal suspend fun <Key : Any> itemsPage(
         conditions: List<DataSourceCondition>,
         keyFactory: (type: PagingUtils.KeyType, snapshot: DocumentSnapshot?) -> Key?
     ): PageResult<Item, Key> =
