@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
-fun <T> Flow<T?>.launchCollectWhileAppInForeground(
+fun <T> Flow<T>.launchCollectWhileAppInForeground(
     coroutineScope: CoroutineScope = ProcessLifecycleOwner.get().lifecycleScope,
-    block: (T?) -> Unit
+    block: (T) -> Unit
 ): Job {
     val owner = ProcessLifecycleOwner.get()
     return coroutineScope.launch {

@@ -2,7 +2,6 @@ package com.tortelio.app.models
 
 import android.net.Uri
 import android.os.Parcelable
-import com.tortelio.app.data.model.category.Category
 import com.tortelio.app.data.serializer.DateSerializer
 import com.tortelio.app.data.serializer.MediaListSerializer
 import com.tortelio.app.helper.TimestampDateParceler
@@ -29,7 +28,7 @@ data class Media(
     val commentsCount: Int,
     val likesCount: Int,
     val chatRoomId: String? = null,
-    val categories: List<Category>? = null,
+    val categories: List<String>? = null,
     val actors: List<Actor>? = null,
     val tags: List<Tag>? = null,
     @TypeParceler<Date, TimestampDateParceler>()

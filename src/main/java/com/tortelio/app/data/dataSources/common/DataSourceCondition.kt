@@ -50,9 +50,9 @@ sealed class DataSourceCondition {
      * Cursor values pair by position with the Sorted conditions, so each Sorted must come earlier
      * in the list.
      */
-    data class StartAt(val fieldValues: List<Any>) : DataSourceCondition()
-    data class StartAfter(val fieldValues: List<Any>) : DataSourceCondition()
-    data class EndBefore(val fieldValues: List<Any>) : DataSourceCondition()
+    data class StartAt(val fieldValues: List<Any?>) : DataSourceCondition()
+    data class StartAfter(val fieldValues: List<Any?>) : DataSourceCondition()
+    data class EndBefore(val fieldValues: List<Any?>) : DataSourceCondition()
 
     data class Or(val conditions: List<DataSourceCondition>) : DataSourceCondition()
 

@@ -105,7 +105,7 @@ abstract class FirestoreDocumentDataSource<Item : Any>(
 
     protected fun optionalItemFlow(
         conditions: List<DataSourceCondition>?,
-        errorPolicy: DataSourceErrorPolicy<Item>
+        errorPolicy: DataSourceErrorPolicy<Item?>
     ): Flow<Result<Item?>> =
         getItemsStateFlow<Item?>(conditions = conditions, errorPolicy = errorPolicy) { snapshot ->
             if (snapshot.documents.isEmpty()) {
@@ -129,7 +129,7 @@ abstract class FirestoreDocumentDataSource<Item : Any>(
 
     protected fun itemsFlow(
         conditions: List<DataSourceCondition>?,
-        errorPolicy: DataSourceErrorPolicy<List<Item>>
+        errorPolicy: DataSourceErrorPolicy<List<Item>?>
     ): Flow<Result<List<Item>>> {
         val flow =
             getItemsStateFlow(conditions = conditions, errorPolicy = errorPolicy) { snapshot ->

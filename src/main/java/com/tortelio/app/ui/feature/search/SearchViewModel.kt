@@ -211,7 +211,7 @@ class SearchViewModel @Inject constructor(
                     category.id,
                     category,
                     medias.filter {
-                        it.categories?.any { it.id == category.id } == true
+                        it.categories?.contains(category.id) == true
                     }.sortedByDescending { it.publishedAt })
             }
             .filter { it.medias.isNotEmpty() }
