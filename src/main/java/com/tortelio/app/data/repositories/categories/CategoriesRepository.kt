@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * Category reads, follow state and a combined category-plus-follow detail view.
  */
 interface CategoriesRepository {
-    suspend fun getCategoryById(id: String): Category
+    suspend fun getCategoryById(id: String): Category?
     suspend fun getCategories(programId: String): List<Category>
     fun categoryFlow(id: String): Flow<Result<Category>>
     fun categoriesFlow(): Flow<Result<List<Category>>>

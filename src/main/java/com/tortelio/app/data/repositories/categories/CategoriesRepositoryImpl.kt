@@ -46,7 +46,7 @@ class CategoriesRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun getCategoryById(id: String): Category {
+    override suspend fun getCategoryById(id: String): Category? {
         return categoriesDataSource.getCategoryById(id)
     }
 
@@ -65,11 +65,11 @@ class CategoriesRepositoryImpl @Inject constructor(
     override suspend fun follow(id: String): Boolean {
         // This does not touch followsStateFlow. The new state shows only once followsFlow emits
         // it.
-        return functionsService.call<Boolean>(LookrFunction.FollowCategory(id = id)).boolean()
+        return functionsService.call<Boolean>(LookrFunction.FollowCategory(categoryId = id)).boolean()
     }
 
     override suspend fun unfollow(id: String): Boolean {
-        return functionsService.call<Boolean>(LookrFunction.UnfollowCategory(id = id)).boolean()
+        return functionsService.call<Boolean>(LookrFunction.UnfollowCategory(categoryId = id)).boolean()
     }
 
     override fun categoryDetailFlow(id: String): Flow<CategoryDetail?> {
@@ -85,7 +85,7 @@ class CategoriesRepositoryImpl @Inject constructor(
             } else {
                 CategoryDetail(
                     category = category,
-                    following = follows.any { it.category == category.id },
+                    followed = follows.any { it.category == category.id },
                 )
             }
         }
