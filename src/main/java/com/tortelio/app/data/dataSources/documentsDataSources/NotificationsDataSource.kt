@@ -40,7 +40,7 @@ class NotificationsDataSource @Inject constructor(
     collection = DataSourceCollection.Notifications
 ) {
 
-    override fun parseDocument(document: DocumentSnapshot, mapper: ObjectMapper): LookrNotification? {
+    override fun parseDocument(document: DocumentSnapshot, mapper: ObjectMapper): LookrNotification {
         return LookrNotification.fromDocumentSnapshot(document, mapper)
     }
 
