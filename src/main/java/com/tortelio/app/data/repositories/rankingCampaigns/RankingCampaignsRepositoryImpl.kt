@@ -42,6 +42,6 @@ class RankingCampaignsRepositoryImpl @Inject constructor(
                 rankingCampaignId,
                 actorId,
             )
-        )
+        ).getOrThrow()
     }
 }

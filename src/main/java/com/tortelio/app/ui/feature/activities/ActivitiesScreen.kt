@@ -44,7 +44,7 @@ fun ActivitiesScreen(
 ) {
     // Reading value during composition makes this screen recompose when the single-tap flag
     // changes.
-    val isSingleTap = ohoAppViewModel.isSingleTap().value
+    val isSingleTap = ohoAppViewModel.isSingleTap.value
 
     ActivitiesScreenView(
         viewModel = viewModel,
@@ -113,10 +113,10 @@ fun ActivitiesScreenView(
     // to the view model as actions.
     if (state.status == ActivitiesViewModel.Status.ERROR && state.showErrorDialog) {
         ErrorDialog(
-            errorMessage = stringResource(R.string.error_data),
-            acceptButtonText = stringResource(R.string.error_dialog_try_again_button),
-            cancelButtonText = stringResource(R.string.error_dialog_cancel_button),
-            onAccept = { viewModel.onAction(ActivitiesViewModel.Action.OnRetry) },
+            title = stringResource(R.string.error_data),
+            confirmText = stringResource(R.string.error_dialog_try_again_button),
+            dismissText = stringResource(R.string.error_dialog_cancel_button),
+            onConfirm = { viewModel.onAction(ActivitiesViewModel.Action.OnRetry) },
             onDismiss = { viewModel.onAction(ActivitiesViewModel.Action.OnDismissErrorDialog) }
         )
     }
@@ -165,8 +165,8 @@ fun ActivitiesScreenView(
                         itemsIndexed(state.announcements) { index, announcement ->
                             AnnouncementItem(
                                 index = index,
-                                announcement = announcement,
-                                onCardClick = {
+                                item = announcement,
+                                onCLick = {
                                     val route = when (announcement.type) {
                                         TypeAnnouncement.Actor -> {
                                             // A missing actor, or a missing media below, gives a

@@ -8,13 +8,13 @@ import com.tortelio.app.ui.utils.StateViewModel
  */
 abstract class AbstractActorViewModel : StateViewModel<ActorViewModel.State, ActorViewModel.Action, ActorViewModel.Effect>(initialState = ActorViewModel.State()) {
 
-    abstract val isLogged: Boolean
+    abstract fun isLogged(): Boolean
 
     /**
      * This is Compose State, so anything reading it recomposes when the remaining vote duration
      * changes.
      */
-    abstract val restVoteDurationState: State<Double>
+    abstract val restVoteDurationState: State<Double?>
 
     abstract fun decrementVoteDuration()
 }

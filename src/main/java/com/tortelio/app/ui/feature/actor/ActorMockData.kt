@@ -7,68 +7,78 @@ import java.util.Date
 /**
  * Builds five sample media in a nullable array, then returns them as a List<Media>. Every index is
  * set, so all five survive the null filter. An index left unset would be dropped silently. All
- * five share uid "id", so anything keyed by uid sees duplicates. Date() is taken each time this is
+ * five share id "id", so anything keyed by id sees duplicates. Date() is taken each time this is
  * called.
  */
 fun actorMediasMockData() = arrayOfNulls<Media>(5).run {
     set(
         0, Media(
-            uid = "id",
+            id = "id",
             type = MediaType.Long,
             title = "La soirée des enjeux, la dernière! Max 70 character...",
-            videoDuration = 0.0,
-            audioUrl = "https://media.sample.example/images/cover.webp",
-            photoUrl = "https://media.sample.example/images/cover.webp",
-            createdAt = Date(),
-            programId = "programId"
+            duration = 0.0,
+            media = "https://media.sample.example/images/cover.webp",
+            thumbnail = "https://media.sample.example/images/cover.webp",
+            publishedAt = Date(),
+            program = "programId",
+            commentsCount = 0,
+            likesCount = 0
         )
     )
     set(
         1, Media(
-            uid = "id",
+            id = "id",
             type = MediaType.Long,
             title = "La soirée des enjeux, la dernière! Max 70 character...",
-            videoDuration = 0.0,
-            audioUrl = "https://media.sample.example/images/cover.webp",
-            photoUrl = "https://media.sample.example/images/cover.webp",
-            createdAt = Date(),
-            programId = "programId"
+            duration = 0.0,
+            media = "https://media.sample.example/images/cover.webp",
+            thumbnail = "https://media.sample.example/images/cover.webp",
+            publishedAt = Date(),
+            program = "programId",
+            commentsCount = 0,
+            likesCount = 0
         )
     )
     set(
         2, Media(
-            uid = "id",
+            id = "id",
             type = MediaType.Long,
             title = "La soirée des enjeux, la dernière! Max 70 character...",
-            videoDuration = 0.0,
-            audioUrl = "https://media.sample.example/images/cover.webp",
-            photoUrl = "https://media.sample.example/images/cover.webp",
-            createdAt = Date(),
-            programId = "programId"
+            duration = 0.0,
+            media = "https://media.sample.example/images/cover.webp",
+            thumbnail = "https://media.sample.example/images/cover.webp",
+            publishedAt = Date(),
+            program = "programId",
+            commentsCount = 0,
+            likesCount = 0
         )
     )
     set(
         3, Media(
-            uid = "id",
+            id = "id",
             type = MediaType.Long,
             title = "La soirée des enjeux, la dernière! Max 70 character...",
-            videoDuration = 0.0,
-            audioUrl = "https://media.sample.example/images/cover.webp",
-            photoUrl = "https://media.sample.example/images/cover.webp",
-            createdAt = Date(),
-            programId = "programId"
+            duration = 0.0,
+            media = "https://media.sample.example/images/cover.webp",
+            thumbnail = "https://media.sample.example/images/cover.webp",
+            publishedAt = Date(),
+            program = "programId",
+            commentsCount = 0,
+            likesCount = 0
         )
     )
     set(
         4, Media(
-            uid = "id",
+            id = "id",
             type = MediaType.Long,
             title = "La soirée des enjeux, la dernière! Max 70 character...",
-            videoDuration = 0.0,
-            audioUrl = "https://media.sample.example/images/cover.webp",
-            photoUrl = "https://media.sample.example/images/cover.webp",
-            createdAt = Date(),
-            programId = "programId"
+            duration = 0.0,
+            media = "https://media.sample.example/images/cover.webp",
+            thumbnail = "https://media.sample.example/images/cover.webp",
+            publishedAt = Date(),
+            program = "programId",
+            commentsCount = 0,
+            likesCount = 0
         )
     )
     // filterNotNull turns Array<Media?> into List<Media>, and as the last expression of run it is

@@ -114,7 +114,7 @@ fun ActorScreen(
             // A refusal only reports the confirmation. A confirmation also clears the local vote
             // flag and sends the vote. The sheet closes in both cases.
             ActorVoteView(state.name.orEmpty(), state.voteDuration) { voteConfirmation ->
-                model.action(Action.OnVoteConfirmation(actorId, confirmed = voteConfirmation))
+                model.action(Action.OnVoteConfirmation(actorId, voteFor = voteConfirmation))
                 canVote = !voteConfirmation
                 if (voteConfirmation) {
                     model.action(Action.Vote(actorId))
@@ -126,13 +126,13 @@ fun ActorScreen(
     Box(modifier = Modifier.background(Color.Black)) {
         if (state.showErrorDialog) {
             ErrorDialog(
-                message = stringResource(id = R.string.error_data),
-                primaryButtonText = stringResource(id = R.string.error_dialog_try_again_button),
-                secondaryButtonText = stringResource(id = R.string.error_dialog_cancel_button),
-                onPositiveClick = {
+                title = stringResource(id = R.string.error_data),
+                confirmText = stringResource(id = R.string.error_dialog_try_again_button),
+                dismissText = stringResource(id = R.string.error_dialog_cancel_button),
+                onConfirm = {
                     model.action(Action.ReLoad(actorId, fromDestination))
                 },
-                onCancelClick = {
+                onDismiss = {
                     model.action(Action.OnDismissError)
                 },
             )
@@ -149,22 +149,22 @@ fun ActorScreen(
                 // The header shows shimmer for every status other than SUCCESS, including the
                 // error state.
                 ActorHeaderItem(
-                    cover = state.cover,
-                    avatar = state.avatar,
-                    title = state.name,
-                    description = state.description,
-                    ranking = state.ranking,
-                    showShimmer = state.status != ActorViewModel.Status.SUCCESS,
-                    canVoteNow = canVote,
-                    displayVoteButton = state.displayVoteButton,
-                    displayRanking = state.displayRanking,
+                    coverUri = state.cover,
+                    avatarUri = state.avatar,
+                    name = state.name,
+                    subtitle = state.description,
+                    details = state.ranking,
+                    isLoading = state.status != ActorViewModel.Status.SUCCESS,
+                    canVote = canVote,
+                    showVoteButton = state.displayVoteButton,
+                    showRanking = state.displayRanking,
                     textToDisplay = state.textToDisplay,
-                    isHidden = state.isHidden,
-                    isFrozen = state.isFrozen,
-                    onBackClick = {
+                    isUnknown = state.isHidden,
+                    isGrayscale = state.isFrozen,
+                    onClickNavigation = {
                         navController.popBackStack()
                     },
-                    onVoteClick = {
+                    onClickVote = {
                         if (model.isLogged()) {
                             // The click is reported before the sheet opens. Guests are sent to
                             // authentication with the "start" state and never see the sheet.
@@ -193,9 +193,9 @@ fun ActorScreen(
             if (!medias.isNullOrEmpty()) {
                 items(medias) { itemData ->
                     HighlightItem(
-                        mediaViewData = itemData,
-                        showShimmer = state.status != ActorViewModel.Status.SUCCESS,
-                        onMediaSelected = {
+                        highlight = itemData,
+                        isLoading = state.status != ActorViewModel.Status.SUCCESS,
+                        onClick = {
                             model.action(Action.OnMediaSelected(itemData.replayId))
                         },
                     )
@@ -204,9 +204,9 @@ fun ActorScreen(
                 item {
                     Text(
                         text = stringResource(id = R.string.actor_highlight_empty),
-                        color = Colors.Light.ScreenBackground,
-                        style = OhoTextStyle.Body.body4.copy(
-                            color = Colors.Light.ScreenBackground,
+                        color = Colors.Gray.greyScale0,
+                        style = OhoTextStyle.Body.instructionsMessage.copy(
+                            color = Colors.Gray.greyScale0,
                             textAlign = TextAlign.Start,
                         ),
                         modifier = Modifier.padding(horizontal = Dimens.Padding.pad16),
@@ -291,17 +291,16 @@ private fun ActorScreenPreview() {
                 description = "Le lorem ipsum est, en imprimerie, une suite de mots sans signification utilisée à titre provisoire pour calibrer une mise en page",
                 medias = medias.map { media ->
                     MediaViewData(
-                        image = media.thumbnail,
+                        pictureUrl = media.thumbnail,
                         replayId = media.id,
                         title = media.title,
                     )
                 },
                 ranking = VoteDetails(
-                    score = 88f,
-                    rank = 14,
-                    lastRank = 0,
+                    percentage = 88f,
+                    position = 14,
+                    votesCount = 0,
                 ),
-                isReplay = true,
                 canVote = false,
                 displayVoteButton = true,
                 displayRanking = true,

@@ -207,7 +207,7 @@ class ActorViewModel @Inject constructor(
                         amplitudeService.contentLoaded(
                             idActor,
                             AmplitudeConfig.ContentType.ACTOR,
-                            AmplitudeConfig.toAmplitudeFromScreen(fromScreen)
+                            with(AmplitudeConfig) { fromScreen.toAmplitudeFromScreen() }
                         )
                     } else {
                         updateState(

@@ -5,7 +5,7 @@ import com.tortelio.app.models.MediaType
 import java.util.Date
 
 /**
- * Builds five identical Media values with zero duration, views and likes and no tags. Each call
+ * Builds five identical Media values with zero duration, comments and likes and no tags. Each call
  * creates new Date() values, so the dates are the moment of the call, not a fixed time.
  */
 fun categoryMediasMockData(): List<Media> {
@@ -15,67 +15,67 @@ fun categoryMediasMockData(): List<Media> {
         Media(
             id = "id",
             type = MediaType.Long,
-            programId = "programId",
+            program = "programId",
             title = "Le couple de l’année – Nora et Paul.  Title max-character (66)",
             duration = 0.0,
-            cover ="https://cdn.example/media/cover.webp",
+            media = "https://cdn.example/media/cover.webp",
             thumbnail = "https://cdn.example/media/cover.webp",
-            views = 0,
-            likes = 0,
+            commentsCount = 0,
+            likesCount = 0,
             tags = emptyList(),
-            date = Date()
+            publishedAt = Date()
         ),
         Media(
             id = "id",
             type = MediaType.Long,
-            programId = "programId",
+            program = "programId",
             title = "Le couple de l’année – Nora et Paul.  Title max-character (66)",
             duration = 0.0,
-            cover ="https://cdn.example/media/cover.webp",
+            media = "https://cdn.example/media/cover.webp",
             thumbnail = "https://cdn.example/media/cover.webp",
-            views = 0,
-            likes = 0,
+            commentsCount = 0,
+            likesCount = 0,
             tags = emptyList(),
-            date = Date()
+            publishedAt = Date()
         ),
         Media(
             id = "id",
             type = MediaType.Long,
-            programId = "programId",
+            program = "programId",
             title = "Le couple de l’année – Nora et Paul.  Title max-character (66)",
             duration = 0.0,
-            cover ="https://cdn.example/media/cover.webp",
+            media = "https://cdn.example/media/cover.webp",
             thumbnail = "https://cdn.example/media/cover.webp",
-            views = 0,
-            likes = 0,
+            commentsCount = 0,
+            likesCount = 0,
             tags = emptyList(),
-            date = Date()
+            publishedAt = Date()
         ),
         Media(
             id = "id",
             type = MediaType.Long,
-            programId = "programId",
+            program = "programId",
             title = "Le couple de l’année – Nora et Paul.  Title max-character (66)",
             duration = 0.0,
-            cover = "https://cdn.example/media/cover.webp",
+            media = "https://cdn.example/media/cover.webp",
             thumbnail = "https://cdn.example/media/cover.webp",
-            views = 0,
-            likes = 0,
+            commentsCount = 0,
+            likesCount = 0,
             tags = emptyList(),
-            date = Date()
+            publishedAt = Date()
         ),
         Media(
             id = "id",
             type = MediaType.Long,
-            programId = "programId",
+            program = "programId",
             title = "Le couple de l’année – Nora et Paul.  Title max-character (66)",
             duration = 0.0,
-            cover = "https://cdn.example/media/cover.webp",
+            media = "https://cdn.example/media/cover.webp",
             thumbnail = "https://cdn.example/media/cover.webp",
-            views = 0,
-            likes = 0,
+            commentsCount = 0,
+            likesCount = 0,
             tags = emptyList(),
-            date = Date()
+            publishedAt = Date()
         ),
     )
 }

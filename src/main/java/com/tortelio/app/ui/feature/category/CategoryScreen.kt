@@ -87,25 +87,25 @@ fun CategoryScreen(
         // tells the model to dismiss the error.
         if (state.showErrorDialog) ErrorDialog(
             title = stringResource(R.string.error_data),
-            textButtonConfirm = stringResource(R.string.error_dialog_try_again_button),
-            textButtonCancel = stringResource(R.string.error_dialog_cancel_button),
+            confirmText = stringResource(R.string.error_dialog_try_again_button),
+            dismissText = stringResource(R.string.error_dialog_cancel_button),
             onConfirm = { model.action(CategoryViewModel.Action.Reload(categoryId, fromDestination)) },
-            onCancel = { model.action(CategoryViewModel.Action.OnDismissError) },
+            onDismiss = { model.action(CategoryViewModel.Action.OnDismissError) },
         )
 
         // A null media list becomes an empty list, so the list shows no items instead of failing.
         val medias = state.medias?.map { media ->
             MediaViewData(
-                thumbnail = media.thumbnail,
-                id = media.id,
-                description = media.title,
+                pictureUrl = media.thumbnail,
+                replayId = media.id,
+                title = media.title,
             )
         } ?: emptyList()
 
         // Every status other than SUCCESS counts as loading, so an error state also keeps the list
         // and header on placeholders.
         LazyMediaList(Modifier.fillMaxSize(),
-            medias = medias,
+            items = medias,
             isLoading = state.status != CategoryViewModel.Status.SUCCESS,
             verticalArrangement = Arrangement.spacedBy(Dimens.Padding.pad16),
             horizontalAlignment = Alignment.Start,
@@ -116,7 +116,7 @@ fun CategoryScreen(
                     )
                 )
             },
-            header = {
+            itemHeader = {
                 CategoryHeader(
                     title = state.title,
                     cover = state.cover,
@@ -125,7 +125,7 @@ fun CategoryScreen(
                     onBack = { navController.popBackStack() },
                 )
             },
-            subHeader = {
+            itemTitle = {
                 VideoTitle()
             })
 
@@ -225,13 +225,13 @@ private fun CategoryHeader(
             // A null title renders as empty text. Its shimmer background shows only while the
             // screen is loading.
             GradientBorderedText(
-                title = title ?: "",
-                textStyle = OhoTextStyle.Heading.title1,
+                text = title ?: "",
+                style = OhoTextStyle.Heading.title1,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(Dimens.Padding.pad20)
                     .background(shimmerBrush(isLoading = isLoading)),
-                borderBlurRadius = 8.dp,
+                strokeWidth = 8.dp,
             )
 
             // The status bar inset is applied before the padding, so the back button sits below
@@ -247,9 +247,9 @@ private fun CategoryHeader(
             ) {
                 OhoFloatingButton(
                     modifier = Modifier.size(30.dp),
-                    icon = ImageVector.vectorResource(R.drawable.ic_backward_left),
+                    imageVector = ImageVector.vectorResource(R.drawable.ic_backward_left),
                     type = FabShadowSmallButtonType,
-                    onAction = onBack,
+                    onClick = onBack,
                 )
             }
         }

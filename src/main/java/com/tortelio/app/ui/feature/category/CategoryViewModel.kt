@@ -76,7 +76,7 @@ class CategoryViewModel @Inject constructor(
                 amplitudeService.contentLoaded(
                     contentId = category.id,
                     contentType = AmplitudeConfig.ContentType.CATEGORY,
-                    fromScreen = AmplitudeConfig.toAmplitudeFromScreen(fromScreen)
+                    fromScreen = with(AmplitudeConfig) { fromScreen.toAmplitudeFromScreen() }
                 )
             } else {
                 // Replaces the whole state instead of copying it, so title, cover, description and

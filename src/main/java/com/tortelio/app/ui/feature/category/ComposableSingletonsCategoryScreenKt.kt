@@ -11,7 +11,7 @@ import com.tortelio.app.ui.designSystem.ShimmerBox
  * Each lambda captures nothing, so one shared instance serves every call site instead of being
  * allocated on each composition.
  */
-object `ComposableSingletons$CategoryScreenKt` {
+object ComposableSingletonsCategoryScreenKt {
     internal val `lambda-1`: Function2<Composer, Int, Unit> = composableLambdaInstance(
         -74858807, false,
         @Composable {

@@ -162,7 +162,7 @@ fun HomeScreen(
         }
     }
 
-    AsView(state) { successState, isRefreshing ->
+    AsView(state, content = { successState, isRefreshing ->
         val replayId = ohoAppViewModel.replayId
         val categoryId = ohoAppViewModel.categoryId
         val actorId = ohoAppViewModel.actorId
@@ -200,24 +200,24 @@ fun HomeScreen(
                     isRefreshing = isRefreshing,
                     onRefresh = { viewModel.action(HomeViewModel.Action.RefreshData) },
                 ) {
-                    HomeScreenView(
-                        state = successState,
+                    HomeScreenPullToRefreshContent(
+                        successState = successState,
                         scrollState = scrollState,
                         soundEnabled = soundEnabled,
                         playEnabled = playEnabled,
-                        onSoundChange = { visible -> isTrailerVisible.value = visible },
-                        railItems = { rail -> rail.itemsContent.orEmpty() }
+                        viewModel = viewModel,
+                        isTrailerVisible = isTrailerVisible
                     )
                 }
             }
         }
 
-    }
+    })
 
 }
 
 @Composable
-private fun HomeScreenView(
+internal fun HomeScreenView(
     state: HomeViewModel.State,
     scrollState: ScrollState,
     modifier: Modifier = Modifier,
@@ -412,8 +412,8 @@ private fun HomeHeader(
                     .align(Alignment.TopEnd)
                     .padding(end = Dimens.Padding.pad20)
                     .size(30.dp),
-                vmImage = ImageVector.vectorResource(id = R.drawable.ic_user_profile_white),
-                fabShape = FabShadowSmallButtonType,
+                imageVector = ImageVector.vectorResource(id = R.drawable.ic_user_profile_white),
+                type = FabShadowSmallButtonType,
                 onClick = onProfileClick
             )
         }
@@ -467,7 +467,7 @@ fun TopItem(
             // Reading .value here makes this scope recompose whenever either flag changes, and the
             // player only receives plain Booleans.
             TrailerPlayerView(
-                factory = currentPlayerStateFactory,
+                currentPlayerStateFactory = currentPlayerStateFactory,
                 soundEnabled = soundEnabled.value,
                 playEnabled = playEnabled.value,
                 onNavigateToReplay = onNavigateToReplay,

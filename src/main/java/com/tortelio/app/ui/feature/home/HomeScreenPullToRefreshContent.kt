@@ -24,31 +24,31 @@ internal fun BoxScope.HomeScreenPullToRefreshContent(
         scrollState = scrollState,
         soundEnabled = soundEnabled,
         playEnabled = playEnabled,
-        onProfileSelected = {
+        onProfileClicked = {
             viewModel.action(HomeViewModel.Action.OnProfileSelected(successState.isUserLogged))
         },
-        onReplaySelected = {
+        onNavigateToReplay = {
             viewModel.action(HomeViewModel.Action.OnReplaySelected(it))
         },
-        onLiveSelected = {
+        onNavigateToLiveScreen = {
             viewModel.action(HomeViewModel.Action.OnLiveSelected(it))
         },
-        onActorSelected = { itemsContent, railId ->
+        onActorClick = { itemsContent, railId ->
             viewModel.action(HomeViewModel.Action.OnActorSelected(itemsContent, railId))
         },
-        onShowCandidates = {
+        onRankingClick = {
             viewModel.action(HomeViewModel.Action.ShowCandidates)
         },
-        onCategorySelected = { itemsContent, railId ->
+        onCategoryClick = { itemsContent, railId ->
             viewModel.action(HomeViewModel.Action.OnCategorySelected(itemsContent, railId))
         },
-        onMediaSelected = { itemsContent, railId ->
+        onVideoClick = { itemsContent, railId ->
             viewModel.action(HomeViewModel.Action.OnMediaSelected(itemsContent, railId))
         },
-        onTrailerVisibilityChanged = {
+        onSoundChange = {
             isTrailerVisible.value = it
         },
-        sortedRankingActor = { rail ->
+        railItems = { rail ->
             viewModel.sortedRankingActor(rail, successState.rankingCampaign)
         },
     )

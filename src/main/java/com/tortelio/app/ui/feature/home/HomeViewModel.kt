@@ -115,7 +115,7 @@ class HomeViewModel @Inject constructor(
         } catch (e: Exception) {
             updateState(
                 UiState.Error(
-                    throwable = e,
+                    exception = e,
                 )
             )
         }
@@ -128,10 +128,10 @@ class HomeViewModel @Inject constructor(
                 // An item without an id is neither tracked nor navigated to.
                 action.contentItem.id?.let {
                     amplitudeService.railContentTapped(
-                        id = it,
+                        contentId = it,
                         contentType = AmplitudeConfig.ContentType.ACTOR,
                         fromScreen = AmplitudeConfig.FromScreen.HOME,
-                        railName = action.railId
+                        railId = action.railId
                     )
                     sideEffect(
                         Effect.NavigateTo(
@@ -149,10 +149,10 @@ class HomeViewModel @Inject constructor(
                 Timber.d("OnCategorySelected: ${action.contentItem}")
                 action.contentItem.id?.let {
                     amplitudeService.railContentTapped(
-                        id = it,
+                        contentId = it,
                         contentType = AmplitudeConfig.ContentType.CATEGORY,
                         fromScreen = AmplitudeConfig.FromScreen.HOME,
-                        railName = action.railId
+                        railId = action.railId
                     )
                     sideEffect(
                         Effect.NavigateTo(
@@ -166,10 +166,10 @@ class HomeViewModel @Inject constructor(
                 Timber.d("OnMediaSelected: ${action.contentItem}")
                 action.contentItem.id?.let {
                     amplitudeService.railContentTapped(
-                        id = it,
+                        contentId = it,
                         contentType = AmplitudeConfig.ContentType.MEDIA,
                         fromScreen = AmplitudeConfig.FromScreen.HOME,
-                        railName = action.railId
+                        railId = action.railId
                     )
                     sideEffect(
                         Effect.NavigateTo(

@@ -22,15 +22,15 @@ fun LazyItemScope.MockHomeDataVideoRailItem() =
     ) {
         PlayerVideoRail(
             title = "Vidéos récentes",
-            items =
+            videos =
                 mutableListOf<ItemsContent>().apply {
                     // This adds five identical entries, each setting only description and
-                    // video_url, so the rail always gets five items.
+                    // thumbnail, so the rail always gets five items.
                     repeat(5) {
                         add(
                             ItemsContent(
                                 description = "Soirée des enjeux",
-                                video_url =
+                                thumbnail =
                                     "https://s3-alpha-sig.figma.com/img/72f9/ad05/63c289e44686a8dc4d306a4b2c629ff9?Expires=1717372800&Key-Pair-Id=YOUR_KEY_PAIR_ID&Signature=YOUR_SIGNATURE",
                             ),
                         )

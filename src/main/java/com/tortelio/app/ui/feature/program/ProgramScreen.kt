@@ -61,10 +61,10 @@ fun ProgramSelectionScreen(onProgramSelected:() -> Unit){
             val cancelButton = stringResource(R.string.error_dialog_cancel_button)
 
             ErrorDialog(
-                message = message,
-                retryButton = retryButton,
-                cancelButton = cancelButton,
-                onRetry = { viewModel.action(Action.OnRetry) },
+                title = message,
+                confirmText = retryButton,
+                dismissText = cancelButton,
+                onConfirm = { viewModel.action(Action.OnRetry) },
                 onDismiss = { viewModel.action(Action.OnDismissErrorDialog) }
             )
         }

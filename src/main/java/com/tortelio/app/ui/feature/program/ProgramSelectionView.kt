@@ -100,7 +100,7 @@ private fun ProgramItem(
     Column(
         modifier = modifier
             .clip(RoundedCornerShape(Dimens.Radius.radius15))
-            .ohoBorder(borderType = OhoBorderType.FULL)
+            .ohoBorder(type = OhoBorderType.FULL)
             .clickable(
                 onClick = { onClick() }
             ),
@@ -205,12 +205,12 @@ private fun PreviewProgramItem() {
             program = Program(
                 id = "id",
                 name = "name",
-                videoId = "https://www.stream.example",
-                announcementText = "announcement",
-                reminderText = "notificationAnnouncement",
-                startDate = Date(),
-                previewStartDate = Date(),
-                endDate = Date(),
+                thumbnail = "https://www.stream.example",
+                announcement = "announcement",
+                notificationAnnouncement = "notificationAnnouncement",
+                startsAt = Date(),
+                createdAt = Date(),
+                endedAt = Date(),
                 status = Program.Status.Old
             ),
             title = "Program Title",
@@ -223,7 +223,7 @@ private fun PreviewProgramItem() {
 }
 
 /**
- * Renders the full list with three identical programs, two of them built with isSelected = true.
+ * Renders the full list with three identical programs.
  */
 @Composable
 @Preview("Program item", "dark_theme")
@@ -235,12 +235,12 @@ private fun PreviewProgramSelectionView() {
                 program = Program(
                     id = "id",
                     name = "name",
-                    videoId = "https://www.stream.example",
-                    announcementText = "announcement",
-                    reminderText = "notificationAnnouncement",
-                    startDate = Date(),
-                    previewStartDate = Date(),
-                    endDate = Date(),
+                    thumbnail = "https://www.stream.example",
+                    announcement = "announcement",
+                    notificationAnnouncement = "notificationAnnouncement",
+                    startsAt = Date(),
+                    createdAt = Date(),
+                    endedAt = Date(),
                     status = Program.Status.Old
                 ),
                 title = "Program Title",
@@ -253,38 +253,36 @@ private fun PreviewProgramSelectionView() {
                 program = Program(
                     id = "id",
                     name = "name",
-                    videoId = "https://www.stream.example",
-                    announcementText = "announcement",
-                    reminderText = "notificationAnnouncement",
-                    startDate = Date(),
-                    previewStartDate = Date(),
-                    endDate = Date(),
+                    thumbnail = "https://www.stream.example",
+                    announcement = "announcement",
+                    notificationAnnouncement = "notificationAnnouncement",
+                    startsAt = Date(),
+                    createdAt = Date(),
+                    endedAt = Date(),
                     status = Program.Status.Old
                 ),
                 title = "Program Title",
                 season = "Saison 1",
                 description = "Huit Openers aux personnalités surprenantes qui recherchent le date qui bouleversera leur vie",
-                thumbnail = "null",
-                isSelected = true
+                thumbnail = "null"
             ),
             ProgramSelectionViewModel.ProgramSelectionViewData(
                 "id",
                 program = Program(
                     id = "id",
                     name = "name",
-                    videoId = "https://www.stream.example",
-                    announcementText = "announcement",
-                    reminderText = "notificationAnnouncement",
-                    startDate = Date(),
-                    previewStartDate = Date(),
-                    endDate = Date(),
+                    thumbnail = "https://www.stream.example",
+                    announcement = "announcement",
+                    notificationAnnouncement = "notificationAnnouncement",
+                    startsAt = Date(),
+                    createdAt = Date(),
+                    endedAt = Date(),
                     status = Program.Status.Old
                 ),
                 title = "Program Title",
                 season = "Saison 1",
                 description = "Huit Openers aux personnalités surprenantes qui recherchent le date qui bouleversera leur vie",
-                thumbnail = "null",
-                isSelected = true
+                thumbnail = "null"
             ),
         ),
         onProgramSelected = {}

@@ -8,7 +8,7 @@ abstract class AbstractRankingViewModel :
         RankingViewModel.State()
     ) {
 
-    abstract fun getVoteDetails(actorId: String): VoteDetails
+    abstract fun getVoteDetails(actorId: String): VoteDetails?
     abstract fun navigateToActor(actorId: String)
     abstract fun selectedTab(tab: RankingTab)
     abstract fun load(initialTab: String? = null)
@@ -18,5 +18,5 @@ abstract class AbstractRankingViewModel :
      */
     abstract var currentTab: RankingTab
         protected set
-    abstract val isRankingHidden: Boolean
+    abstract fun isRankingHidden(): Boolean
 }

@@ -90,7 +90,7 @@ fun RankingScreenView(
     // Computed once. An initialTab that is null or not parsed by RankingTab.fromString falls back
     // to the view model's current tab. Later changes to initialTab do not reset this value,
     // because remember has no key.
-    var selectedTab by remember { mutableStateOf((initialTab?.let { RankingTab.fromString(it) }) ?: viewModel.getCurrentTab()) }
+    var selectedTab by remember { mutableStateOf((initialTab?.let { RankingTab.fromString(it) }) ?: viewModel.currentTab) }
     var filteredActors by remember { mutableStateOf<List<Actor>>(emptyList()) }
 
     // Navigation is driven by one-off effects from the view model, not by state, so a route is
@@ -129,11 +129,11 @@ fun RankingScreenView(
     // deep-link tab.
     if (state.status == Status.ERROR) {
         ErrorDialog(
-            message = stringResource(R.string.error_data),
-            actionText = stringResource(R.string.error_dialog_try_again_button),
-            cancelText = stringResource(R.string.error_dialog_cancel_button),
-            onReload = { viewModel.load() },
-            onDismissDialog = viewModel::dismissErrorDialog
+            title = stringResource(R.string.error_data),
+            confirmText = stringResource(R.string.error_dialog_try_again_button),
+            dismissText = stringResource(R.string.error_dialog_cancel_button),
+            onConfirm = { viewModel.load() },
+            onDismiss = viewModel::dismissErrorDialog
         )
     }
 
@@ -142,7 +142,7 @@ fun RankingScreenView(
             .background(Color.Black)
             .fillMaxSize()
     ) {
-        Header(screenName = stringResource(R.string.ranking_title))
+        Header(title = stringResource(R.string.ranking_title))
 
         Column(
             modifier = Modifier
@@ -151,8 +151,8 @@ fun RankingScreenView(
         ) {
             OhoTabsV2(
                 tabs = listOf(RankingTab.Old, RankingTab.OnGoing, RankingTab.Upcoming),
-                selectedTab = selectedTab,
-                onTabSelected = { tab ->
+                initialSelectedTab = selectedTab,
+                onSelectTab = { tab ->
                     selectedTab = tab
                     viewModel.selectedTab(tab)
                 }
@@ -239,23 +239,23 @@ fun RankingScreenView(
                                     if (state.hasRankingResult) {
                                         RankingActorCell(
                                             colorFilter = colorFilter,
-                                            actorName = actor.name ?: "",
-                                            position = voteDetails?.position,
-                                            progressionPourcentage = voteDetails?.percentage ?: 0f,
-                                            imageUrl = actor.avatar,
-                                            isHidden = state.isRankingHidden,
-                                            onActorSelected = { viewModel.navigateToActor(actor.id) }
+                                            name = actor.name ?: "",
+                                            rank = voteDetails?.position,
+                                            progress = voteDetails?.percentage ?: 0f,
+                                            imageUri = actor.avatar,
+                                            hidden = state.isRankingHidden,
+                                            onClick = { viewModel.navigateToActor(actor.id) }
                                         )
                                     } else {
                                         // The fixed 140dp width keeps the cell inside the 145dp
                                         // grid column.
                                         ActorCell(
                                             modifier = Modifier.width(140.dp),
-                                            horizontalAlignment = Alignment.CenterHorizontally,
+                                            horizontal = Alignment.CenterHorizontally,
                                             colorFilter = colorFilter,
-                                            actorName = actor.name ?: "",
-                                            imageUrl = actor.avatar,
-                                            onActorSelected = { viewModel.navigateToActor(actor.id) }
+                                            name = actor.name ?: "",
+                                            imageUri = actor.avatar,
+                                            onClick = { viewModel.navigateToActor(actor.id) }
                                         )
                                     }
                                 }
@@ -264,9 +264,9 @@ fun RankingScreenView(
                                 RankingTab.Upcoming -> {
                                     ActorCell(
                                         colorFilter = colorFilter,
-                                        actorName = actor.name ?: "",
-                                        imageUrl = actor.avatar,
-                                        onActorSelected = { viewModel.navigateToActor(actor.id) }
+                                        name = actor.name ?: "",
+                                        imageUri = actor.avatar,
+                                        onClick = { viewModel.navigateToActor(actor.id) }
                                     )
                                 }
                             }
@@ -294,21 +294,21 @@ fun RankingScreenPreview() {
                         name = "Une Star avec un nom assez long",
                         avatar = null,
                         state = ActorState.UPCOMING,
-                        selectable = false
+                        isGuest = false
                     ),
                     Actor(
                         id = "2",
                         name = "Yann",
                         avatar = null,
                         state = ActorState.UPCOMING,
-                        selectable = false
+                        isGuest = false
                     ),
                     Actor(
                         id = "2",
                         name = "Ivan le terrible",
                         avatar = null,
                         state = ActorState.UPCOMING,
-                        selectable = false
+                        isGuest = false
                     ),
                 )
             )
@@ -319,14 +319,10 @@ fun RankingScreenPreview() {
             return false
         }
 
-        override fun getCurrentTab(): RankingTab {
-            return RankingTab.OnGoing
-        }
-
-        // Intentionally a no-op. The preview never persists tab changes.
-        protected override fun setCurrentTab(value: RankingTab) {
-
-        }
+        override var currentTab: RankingTab
+            get() = RankingTab.OnGoing
+            // Intentionally a no-op. The preview never persists tab changes.
+            protected set(value) {}
 
         override fun selectedTab(tab: RankingTab) {}
         override fun getVoteDetails(actorId: String): VoteDetails? {

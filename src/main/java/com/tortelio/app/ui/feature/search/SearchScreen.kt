@@ -66,7 +66,7 @@ import com.tortelio.app.ui.navigation.ScreenArg
 fun SearchScreen(model: AbstractSearchViewModel = hiltViewModel<SearchViewModel>(), ohoAppViewModel: OHOAppViewModel, navController: NavHostController) {
     // Reading .value here subscribes this composable, so a new tap recomposes and restarts the
     // effect below.
-    val isSingleTap = ohoAppViewModel.isSingleTap().value
+    val isSingleTap = ohoAppViewModel.isSingleTap.value
     SearchScreenView(
         viewModel = model,
         navController = navController,
@@ -239,8 +239,8 @@ fun SearchScreenView(
                         items(state.searchResults) { searchResult ->
                             PlayerVideoRail(
                                 title = searchResult.category.title,
-                                medias = searchResult.items,
-                                action = { media ->
+                                videos = searchResult.items,
+                                onVideoClick = { media ->
                                     media.id?.let {
                                         // Reported before navigating, with the field's current
                                         // text as the query.
@@ -298,7 +298,7 @@ private fun SearchScreenPreview() {
                     SearchViewModel.SearchResult(
                         categoryId = "saepe",
                         category = Category("penatibus", "legimus", "ante", "nullam", 1164, "error", "risus", emptyList()),
-                        items = emptyList<ItemsContent>()
+                        medias = emptyList()
                     )
                 )
             )

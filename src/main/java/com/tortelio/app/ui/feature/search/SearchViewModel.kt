@@ -56,8 +56,8 @@ class SearchViewModel @Inject constructor(
                         id = media.id,
                         title = media.title,
                         description = media.description,
-                        artwork = media.thumbnail.toString(),
-                        releaseDate = Timestamp(
+                        thumbnail = media.thumbnail.toString(),
+                        publishedAt = Timestamp(
                             media.publishedAt.time.toDuration(DurationUnit.MILLISECONDS).inWholeSeconds,
                             0
                         ),

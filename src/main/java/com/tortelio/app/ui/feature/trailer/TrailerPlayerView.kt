@@ -35,10 +35,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.tortelio.app.R
+import com.tortelio.app.models.Live
+import com.tortelio.app.models.Media
+import com.tortelio.app.models.MediaType
 import com.tortelio.app.ui.components.common.HideOnPreview
+import com.tortelio.app.ui.components.lazyList.DevicePreviews
 import com.tortelio.app.ui.components.player.core.LocalMediaCacheManager
 import com.tortelio.app.ui.components.player.core.MediaInfo
 import com.tortelio.app.ui.components.player.core.PlayerCurrentStateFactory
+import com.tortelio.app.ui.components.player.core.rememberCurrentPlayerStateFactory
 import com.tortelio.app.ui.components.player.core.rememberMediaCacheManager
 import com.tortelio.app.ui.components.player.effect.PlayerLifecycleStartPauseReleaseEffect
 import com.tortelio.app.ui.components.player.ui.common.PlayerSurface
@@ -56,7 +61,7 @@ import com.tortelio.app.ui.designSystem.ohoBorder
 import com.tortelio.app.ui.feature.live.LiveIcon
 import com.tortelio.app.ui.utils.AsView
 import com.tortelio.app.ui.utils.UiState
-import java.net.URL
+import java.util.Date
 
 @Composable
 fun TrailerPlayerView(
@@ -74,7 +79,7 @@ fun TrailerPlayerView(
 	// The shell fixes the height at 312.dp; the inner overload takes its size from the modifier.
 	TrailerPlayerView(
 		currentPlayerStateFactory = currentPlayerStateFactory,
-		state = viewModel.state,
+		state = viewModel.getState(),
 		onNavigateToReplay = onNavigateToReplay,
 		onNavigateToLiveScreen = onNavigateToLiveScreen,
 		soundEnabled = soundEnabled,
@@ -107,7 +112,7 @@ internal fun TrailerPlayerView(
 					bottomStart = Dimens.Radius.radius15
 				)
 			)
-			.ohoBorder(borderType = OhoBorderType.EMPTY_BOTTOM),
+			.ohoBorder(type = OhoBorderType.EMPTY_BOTTOM),
 		{ state, _ ->
 			when (state) {
 				is State.ProgramTrailer -> {
@@ -167,8 +172,8 @@ internal fun TrailerPlayerView(
 								),
 								fontWeight = FontWeight.Bold
 							),
-							borderWidth = 12.dp,
-							textAlign = Alignment.Center,
+							strokeWidth = 12.dp,
+							alignment = Alignment.Center,
 							modifier = Modifier
 								.fillMaxWidth(0.8f)
 								.align(Alignment.BottomCenter).padding(bottom = 20.dp)
@@ -244,9 +249,9 @@ internal fun TrailerPlayerView(
 						}
 
 						OhoButton(
-							style = FilledButtonType,
+							type = FilledButtonType,
 							shape = OhoButtonShape.OhoRoundedButtonShape,
-							icon = {
+							leading = {
 								Icon(
 									painter = painterResource(R.drawable.ic_volume_mute),
 									contentDescription = null
@@ -306,8 +311,9 @@ private fun BoxScope.PlayerView(
 		// recompositions; a change of isLive alone does not rebuild it.
 		val media = remember(url) {
 			MediaInfo(
+				id = url,
 				title = "",
-				media = Uri.parse(url),
+				mediaUri = Uri.parse(url),
 				isLive = isLive
 			)
 		}
@@ -318,10 +324,10 @@ private fun BoxScope.PlayerView(
 
 		PlayerSurface(
 			modifier = Modifier.fillMaxSize(),
-			playerView = playerState.playerView,
-			player = playerState.orCreatePlayer,
-			hideSurface = !soundEnabled,
-			repeat = repeat,
+			view = playerState.playerView,
+			player = playerState.getOrCreatePlayer(),
+			muted = !soundEnabled,
+			loop = repeat,
 			2
 		)
 
@@ -333,61 +339,71 @@ private fun BoxScope.PlayerView(
 			playerState.pausePlayer()
 
 		// The loader shows until the first frame is rendered and again whenever playback buffers.
-		if (!playerState.isRendered || playerState.isBuffering) {
+		if (!playerState.isRendered() || playerState.isBuffering) {
 			OhoLoaderDots(modifier = Modifier.align(Alignment.Center).padding(top = 20.dp).height(40.dp))
 		}
 	}
 }
 
-@PlayerPreviewDevices
+@DevicePreviews
 @Composable
 private fun PreviewProgramTrailer() {
 	// Each preview builds its own cache manager and player-state factory, so previews share
 	// nothing.
 	CompositionLocalProvider(LocalMediaCacheManager provides rememberMediaCacheManager()) {
 		TrailerPlayerView(
-			currentPlayerStateFactory = remember { PlayerCurrentStateFactory() },
+			currentPlayerStateFactory = rememberCurrentPlayerStateFactory(),
 			state = UiState.Success(State.ProgramTrailer(Media(
-				isLive = false,
+				type = MediaType.Long,
 				media = "https://media.streaming.example/program/sample/preview.mp4",
-				urlLandscape = URL("https://media.streaming.example/images/program/sample/landscape"),
+				thumbnail = "https://media.streaming.example/images/program/sample/landscape",
 				title = "My cat Roof",
-				id = "9331931"
-			), "9331931")), soundEnabled = true, playEnabled = true
-		)
-	}
-}
-
-@PlayerPreviewDevices
-@Composable
-private fun PreviewLiveIntroductionTrailer() {
-	CompositionLocalProvider(LocalMediaCacheManager provides rememberMediaCacheManager()) {
-		TrailerPlayerView(
-			currentPlayerStateFactory = remember { PlayerCurrentStateFactory() },
-			state = UiState.Success(State.LiveIntroduction(Media(
-				isLive = false,
-				media = "https://media.streaming.example/program/sample/preview.mp4",
-				urlLandscape = URL("https://media.streaming.example/images/program/sample/landscape"),
-				title = "A cat Software Engineer",
-				id = "9331931"
+				id = "9331931",
+				commentsCount = 0,
+				likesCount = 0,
+				publishedAt = Date()
 			))), soundEnabled = true, playEnabled = true
 		)
 	}
 }
 
-@PlayerPreviewDevices
+@DevicePreviews
+@Composable
+private fun PreviewLiveIntroductionTrailer() {
+	CompositionLocalProvider(LocalMediaCacheManager provides rememberMediaCacheManager()) {
+		TrailerPlayerView(
+			currentPlayerStateFactory = rememberCurrentPlayerStateFactory(),
+			state = UiState.Success(State.LiveIntroduction(Media(
+				type = MediaType.Long,
+				media = "https://media.streaming.example/program/sample/preview.mp4",
+				thumbnail = "https://media.streaming.example/images/program/sample/landscape",
+				title = "A cat Software Engineer",
+				id = "9331931",
+				commentsCount = 0,
+				likesCount = 0,
+				publishedAt = Date()
+			))), soundEnabled = true, playEnabled = true
+		)
+	}
+}
+
+@DevicePreviews
 @Composable
 private fun PreviewLiveTrailer() {
 	CompositionLocalProvider(LocalMediaCacheManager provides rememberMediaCacheManager()) {
 		TrailerPlayerView(
-			currentPlayerStateFactory = remember { PlayerCurrentStateFactory() },
+			currentPlayerStateFactory = rememberCurrentPlayerStateFactory(),
 			state = UiState.Success(
 				State.LiveStream(
 					Live(
 						id = "123",
 						urlLandscape = Uri.parse("https://media.streaming.example/images/lives/sample/landscape"),
 						title = "My best live",
-						url = URL("https://live.streaming.example/live/demo/playlist.m3u8")
+						isActive = true,
+						broadcastStartsAt = null,
+						program = "",
+						type = null,
+						thumbnail = null
 					)
 				)
 			), soundEnabled = true, playEnabled = true

@@ -49,7 +49,7 @@ class TrailerVideoPlayerViewModel @Inject constructor(
             // With no current program, lives are never observed and the list stays empty.
             val program = getCurrentProgramUseCase() ?: return@launch
             livesFlowUseCase(program.id).collect {
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     // Sorted so that firstOrNull picks the earliest-starting live. Non-success
                     // results keep the previous list.
                     lives = (it as Result.Success).data.sortedBy { live ->
@@ -67,7 +67,7 @@ class TrailerVideoPlayerViewModel @Inject constructor(
             val program = getCurrentProgramUseCase() ?: return@launch
             if (isLogin) {
                 // An active live wins over the introduction and the trailer.
-                val activeLive = lives.firstOrNull { it.isActive() }
+                val activeLive = lives.firstOrNull { it.isActive }
                 if (activeLive != null) {
                     updateState(UiState.Success(State.LiveStream(live = activeLive)))
                     return@launch
@@ -76,7 +76,7 @@ class TrailerVideoPlayerViewModel @Inject constructor(
                 val introduction = firstLive?.introduction
                 // The introduction shows only while the earliest live has not started and the
                 // introduction itself is active.
-                if (introduction != null && firstLive != null && !firstLive.isActive() && introduction.isActive() == true) {
+                if (introduction != null && firstLive != null && !firstLive.isActive && introduction.isActive == true) {
                     updateState(UiState.Success(State.LiveIntroduction(media = introduction)))
                 } else {
                     updateStateWithProgram(program)
@@ -90,7 +90,7 @@ class TrailerVideoPlayerViewModel @Inject constructor(
 
     private fun updateStateWithProgram(program: Program?) {
         val media = program?.trailer
-        if (media != null && media.isActive() == true) {
+        if (media != null && media.isActive == true) {
             updateState(UiState.Success(State.ProgramTrailer(media = media)))
             return
         }

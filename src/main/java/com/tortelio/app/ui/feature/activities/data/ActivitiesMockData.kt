@@ -15,39 +15,39 @@ fun mockDataAnnouncements() = listOf(
         "1c628fce-178a-4c16-bd65-ee6d3aef79b7",
         null,
         null,
-        thumbnail = Uri.parse("https://firebasestorage.googleapis.com/v0/b/sample-project.example/o/announcements%2F3cd1c8c5-0bac-487f-b12e-2acbd2370fca.jpeg?alt=media&token=YOUR_STORAGE_TOKEN"),
+        image = Uri.parse("https://firebasestorage.googleapis.com/v0/b/sample-project.example/o/announcements%2F3cd1c8c5-0bac-487f-b12e-2acbd2370fca.jpeg?alt=media&token=YOUR_STORAGE_TOKEN"),
         title = "Marc est éliminé!",
-        description = "Le couple de l’année – Inès et Paul.  Title max-character (66)",
-        date = Timestamp(0L, 0)
+        message = "Le couple de l’année – Inès et Paul.  Title max-character (66)",
+        publishedAt = Timestamp(0L, 0)
     ),
     Announcement(
         "",
         "1c628fce-178a-4c16-bd65-ee6d3aef79b7",
         null,
         null,
-        thumbnail = Uri.parse("https://firebasestorage.googleapis.com/v0/b/sample-project.example/o/announcements%2F3cd1c8c5-0bac-487f-b12e-2acbd2370fca.jpeg?alt=media&token=YOUR_STORAGE_TOKEN"),
+        image = Uri.parse("https://firebasestorage.googleapis.com/v0/b/sample-project.example/o/announcements%2F3cd1c8c5-0bac-487f-b12e-2acbd2370fca.jpeg?alt=media&token=YOUR_STORAGE_TOKEN"),
         title = "Le résumé des épreuves",
-        description = "Le couple de l’année – Inès et Paul.  Title max-character (66)",
-        date = Timestamp(1000000000L, 0)
+        message = "Le couple de l’année – Inès et Paul.  Title max-character (66)",
+        publishedAt = Timestamp(1000000000L, 0)
     ),
     Announcement(
         "",
         "1c628fce-178a-4c16-bd65-ee6d3aef79b7",
         null,
         null,
-        thumbnail = Uri.parse("https://firebasestorage.googleapis.com/v0/b/sample-project.example/o/announcements%2F3cd1c8c5-0bac-487f-b12e-2acbd2370fca.jpeg?alt=media&token=YOUR_STORAGE_TOKEN"),
+        image = Uri.parse("https://firebasestorage.googleapis.com/v0/b/sample-project.example/o/announcements%2F3cd1c8c5-0bac-487f-b12e-2acbd2370fca.jpeg?alt=media&token=YOUR_STORAGE_TOKEN"),
         title = "Le résumé des épreuves",
-        description = "Le couple de l’année – Inès et Paul.  Title max-character (66)",
-        date = Timestamp(1000000000L, 0)
+        message = "Le couple de l’année – Inès et Paul.  Title max-character (66)",
+        publishedAt = Timestamp(1000000000L, 0)
     ),
     Announcement(
         "",
         "1c628fce-178a-4c16-bd65-ee6d3aef79b7",
         null,
         null,
-        thumbnail = null,
+        image = null,
         title = "Le résumé des épreuves",
-        description = "Le couple de l’année – Inès et Paul.  Title max-character (66)",
-        date = Timestamp(1000000000L, 0)
+        message = "Le couple de l’année – Inès et Paul.  Title max-character (66)",
+        publishedAt = Timestamp(1000000000L, 0)
     )
 )

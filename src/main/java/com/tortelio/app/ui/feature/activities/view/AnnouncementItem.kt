@@ -122,11 +122,11 @@ private fun AnnouncementContent(announcement: Announcement, onClick: () -> Unit)
                     modifier = Modifier
                         .clip(RoundedCornerShape(90.dp))
                         .ohoRoundedBorder(
-                            thickness = 2.dp,
+                            width = 2.dp,
                             shape = CircleShape
                         )
                         .size(50.dp),
-                    imageUri = announcement.actor?.avatar,
+                    uri = announcement.actor?.avatar,
                     onClick = onClick
                 )
             }
@@ -144,7 +144,7 @@ private fun AnnouncementContent(announcement: Announcement, onClick: () -> Unit)
                                     .width(120.dp)
                                     .height(70.55.dp)
                                     .clip(RoundedCornerShape(Dimens.Padding.pad8)),
-                                videoUri = it.thumbnailUri,
+                                uri = it.thumbnailUri,
                                 showPlayIcon = false,
                                 onClick = onClick,
                             )
@@ -203,10 +203,9 @@ private fun PreviewAnnouncementHeaderItem() {
     AnnouncementHeaderItem(
         Announcement(
             id = "id",
-            programId = "program",
+            program = "program",
             media = null,
             actor = null,
-            tag = null,
             title = "announcement",
             message = "message",
             publishedAt = Timestamp.now(),

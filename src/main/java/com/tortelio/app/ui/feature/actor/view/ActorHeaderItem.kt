@@ -123,7 +123,7 @@ fun ActorHeaderItem(
                 verticalAlignment = Alignment.Top
             ) {
                 OhoFloatingButton(
-                    icon = ImageVector.vectorResource(R.drawable.ic_backward_left),
+                    imageVector = ImageVector.vectorResource(R.drawable.ic_backward_left),
                     type = FabShadowSmallButtonType,
                     onClick = onClickNavigation,
                     modifier = Modifier.size(30.dp)
@@ -222,18 +222,18 @@ fun ActorHeaderItem(
             // does not move when canVote changes.
             OhoButton(
                 type = FilledButtonType,
-                icon = {},
-                title = voteTxt,
+                leading = {},
+                text = voteTxt,
                 state = if (canVote) ButtonState.Default else ButtonState.Disabled,
-                width = Modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(
                         start = Dimens.Padding.spacing4,
                         top = Dimens.Padding.spacing4,
                         end = Dimens.Padding.spacing4
                     ),
-                padding = PaddingValues(0.dp),
-                textStyles = OhoTextStyle.Buttons.button1,
+                values = PaddingValues(0.dp),
+                style = OhoTextStyle.Buttons.button1,
                 onClick = onClickVote,
                 shape = OhoButtonShape.OhoRoundedButtonShape,
             )

@@ -100,23 +100,23 @@ fun ActorVoteView(
                 // The outlined button reports false and the filled one true; every tap calls
                 // onVote, with nothing here blocking repeats.
                 OhoButton(
-                    buttonType = OutlinedButtonType,
-                    title = stringResource(R.string.actor_vote_no_action),
+                    type = OutlinedButtonType,
+                    text = stringResource(R.string.actor_vote_no_action),
                     modifier = Modifier
                         .height(44.dp)
                         .weight(weight = 1.0f),
-                    textStyle = OhoTextStyle.Buttons.button1,
-                    icon = {},
+                    style = OhoTextStyle.Buttons.button1,
+                    leading = {},
                     shape = OhoButtonShape.OhoRoundedButtonShape,
                 ) { onVote(false) }
                 OhoButton(
-                    buttonType = FilledButtonType,
-                    title = stringResource(R.string.actor_vote_yes_action),
+                    type = FilledButtonType,
+                    text = stringResource(R.string.actor_vote_yes_action),
                     modifier = Modifier
                         .height(height = 44.dp)
                         .weight(weight = 1.0f),
-                    textStyle = OhoTextStyle.Buttons.button1,
-                    icon = {},
+                    style = OhoTextStyle.Buttons.button1,
+                    leading = {},
                     shape = OhoButtonShape.OhoRoundedButtonShape,
                 ) { onVote(true) }
             }

@@ -16,7 +16,7 @@ import com.tortelio.app.ui.designSystem.ShimmerBox
  * Shared composable lambdas, each created once when this object is initialised and then reused
  * wherever it is referenced.
  */
-internal object `ComposableSingletons$ActorHeaderItemKt` {
+internal object ComposableSingletonsActorHeaderItemKt {
     /**
      * Loading and error both show ShimmerBox, so a failed image load stays a placeholder instead
      * of an empty area.

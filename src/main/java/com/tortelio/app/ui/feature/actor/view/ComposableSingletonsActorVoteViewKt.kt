@@ -14,7 +14,7 @@ import com.tortelio.app.ui.designSystem.Dimens
 /**
  * Vote Composables
  */
-internal object `ComposableSingletons$ActorVoteViewKt` {
+internal object ComposableSingletonsActorVoteViewKt {
     /**
      * The spacer is placed before the icon, so the gap lands on its leading side. Both lambdas
      * share this layout and differ only in the drawable, so keep spacing and size matched.

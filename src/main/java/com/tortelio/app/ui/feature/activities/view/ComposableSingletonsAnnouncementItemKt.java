@@ -13,8 +13,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
 // Loading and error placeholders of the announcement image, both drawn as a shimmer box.
-public final class ComposableSingletons$AnnouncementItemKt {
-    public static final ComposableSingletons$AnnouncementItemKt INSTANCE = new ComposableSingletons$AnnouncementItemKt();
+public final class ComposableSingletonsAnnouncementItemKt {
+    public static final ComposableSingletonsAnnouncementItemKt INSTANCE = new ComposableSingletonsAnnouncementItemKt();
     /**
      * Loading placeholder for the announcement image. The fixed key identifies this lambda across
      * recompositions.
