@@ -31,7 +31,7 @@ class PlayerCurrentStateFactory(private val playerFactory: PlayerFactory) {
     val player = mediaInfo.mediaUri
     val playerView = rememberPlayerView()
 
-    val newState = rememberLocalPlayerState(player, mediaInfo, playerView, playerFactory = playerFactory, useController = !forceFullscreen) {
+    val newState = rememberLocalPlayerState(player, mediaInfo, playerView, factory = playerFactory) {
       it.stop()
       it.releasePlayer()
     }

@@ -98,6 +98,6 @@ private fun onStart(
     state: LocalPlayerState
 ) {
     // The player is attached to the view before it is started.
-    state.playerView.player = state.orCreatePlayer
+    state.playerView.player = state.getOrCreatePlayer()
     startPlayer(playerState)
 }

@@ -93,6 +93,6 @@ private fun onStart(
     playerState: LocalPlayerState,
     state: LocalPlayerState
 ) {
-    state.playerView.player = state.orCreatePlayer
+    state.playerView.player = state.getOrCreatePlayer()
     startPlayer(playerState)
 }

@@ -124,14 +124,14 @@ fun Context.rememberPictureInPictureModeAsState(
           // returning to full screen.
           if (lifecycle.currentState == Lifecycle.State.CREATED) {
             pipModeState.value = pipModeState.value.copy(
-              isInPictureInPictureMode = false,
+              isActive = false,
               requestPause = true
             )
             onRelease()
             activity.finishAndRemoveTask()
           } else {
             pipModeState.value = pipModeState.value.copy(
-              isInPictureInPictureMode = value.isInPictureInPictureMode
+              isActive = value.isInPictureInPictureMode
             )
           }
         }

@@ -51,12 +51,12 @@ class LocalPlayerState(
     skipAdBufferingEvent: Boolean = false,
 ) : PlayerState(
     context = context,
-    durationMillis = duration,
-    positionMillis = position,
-    muted = muted,
+    duration = duration,
+    position = position,
+    initialMuted = muted,
     initialBuffering = initialBuffering,
     initialEnded = initialEnded,
-    initialPlayerError = initialError,
+    initialError = initialError,
     skipAdBufferingEvent = skipAdBufferingEvent,
 ) {
     private var eventLogger: EventLogger? = null
@@ -91,7 +91,7 @@ class LocalPlayerState(
     private val mediaSourceFactory: MediaSource.Factory by lazy {
         getMediaSourceFactory(
             context = context,
-            media = mediaInfo,
+            mediaInfo = mediaInfo,
             playerView = playerView,
             adsLoader = adsLoader,
             cacheDataSourceFactory = playerCacheManager.getCacheDataSourceFactory(),
@@ -182,7 +182,7 @@ class LocalPlayerState(
             if (player != null) {
                 if (mediaInfo.mediaTrackingType != null && mediaInfo.adUri != null) {
                     mediaTrackerService.onTrackMedia(
-                        mediaTrackingType = MediaTrackingType.AdsTracking(
+                        trackingType = MediaTrackingType.AdsTracking(
                             mediaInfo.adUri
                         )
                     )
@@ -463,11 +463,9 @@ fun rememberLocalPlayerState(
     manager: MediaCacheManager = LocalMediaCacheManager.current,
     scope: CoroutineScope = rememberCoroutineScope(),
     service: MediaTrackerService = LocalMediaTracker.current,
-    playWhenReady: Boolean = false,
-    startPositionMs: Long = 0,
-    endPositionMs: Long = 0,
-    trackAudioTracks: Boolean = false,
-    trackTextTracks: Boolean = false,
+    durationMillis: Long = 0,
+    positionMillis: Long = 0,
+    skipAdBufferingEvent: Boolean = false,
     onStateChanged: (LocalPlayerState) -> Unit = { }
 ): LocalPlayerState {
     // Only a change of key rebuilds the state; with the default null key, later changes to
@@ -483,11 +481,9 @@ fun rememberLocalPlayerState(
                 manager,
                 service,
                 scope,
-                playWhenReady,
-                startPositionMs,
-                endPositionMs,
-                trackAudioTracks = trackAudioTracks,
-                trackTextTracks = trackTextTracks,
+                duration = durationMillis,
+                position = positionMillis,
+                skipAdBufferingEvent = skipAdBufferingEvent,
             )
         },
         { previous ->

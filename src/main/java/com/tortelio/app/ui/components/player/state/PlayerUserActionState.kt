@@ -33,7 +33,7 @@ class PlayerUserActionState(val playerState: PlayerState) : PlayerStateExtension
         with(playerState) {
             // A press before rendering is dropped and leaves askPause unchanged.
             if (!isRendered()) return@with
-            Timber.d("PlayerPause $askPause -> ${!askPause}, isPlaying ${isPlaying()}")
+            Timber.d("PlayerPause $askPause -> ${!askPause}, isPlaying $isPlaying")
             askPause = !askPause
             togglePlayPause()
         }
@@ -47,7 +47,7 @@ class PlayerUserActionState(val playerState: PlayerState) : PlayerStateExtension
 
     fun seekTo(newPosition: Long) {
         // The old position must be captured before updatePosition overwrites positionMillis.
-        playerState.setSeekFromOldPosition(playerState.positionMillis)
+        playerState.isSeekFromOldPosition = playerState.positionMillis
         playerState.updatePosition(newPosition)
         playerState.seekTo(newPosition)
     }

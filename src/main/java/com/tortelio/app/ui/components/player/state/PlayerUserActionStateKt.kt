@@ -21,7 +21,7 @@ fun rememberPreviewPlayerUserActionState(
 ): PlayerUserActionState {
     // Fixed media info, so a preview needs no real source from the caller.
     val mediaInfo = MediaInfo.from(
-        "", "title", "",true, mediaTrackingType = MediaTrackingType.AdsTracking(Uri.EMPTY), headers = null
+        "", "title", "",true, mediaTrackingType = MediaTrackingType.AdsTracking(Uri.EMPTY), thumbnail = null
     )
     val playerView = rememberPlayerView()
     val cache = rememberMediaCacheManager()
@@ -30,10 +30,9 @@ fun rememberPreviewPlayerUserActionState(
     val playerState = rememberLocalPlayerState(
         mediaInfo = mediaInfo,
         playerView = playerView,
-        mediaCacheManager = cache,
+        manager = cache,
         positionMillis = positionMillis,
         durationMillis = durationMillis,
-        playWhenReady = playWhenReady
     )
     val state = rememberPlayerUserActionState(playerState)
     return state

@@ -30,24 +30,24 @@ fun PreviewAppContext(
     user: User = User(),
     content: @Composable () -> Unit
 ) {
-    // Fixed preview config: cache size 1, a single autoplay retry, and several login texts sharing
-    // the same string resources. The modal sheet below starts expanded.
+    // Fixed preview config: a 10-minute midroll, and several login texts sharing the same string
+    // resources. The modal sheet below starts expanded.
     CompositionLocalProvider(
         LocalRemoteConfig provides RemoteConfigValue(
-            initialCacheSize = 1,
-            autoPlay = true,
-            maxRetryForAutoPLay = 1,
-            logoDisplayInSeconds = 5,
-            loginSignUpRequest = stringResource(R.string.auth_request),
-            loginSignUpButton = stringResource(R.string.auth_button),
-            loginUpvoteRequest = stringResource(R.string.auth_request),
-            loginUpvoteButton = stringResource(R.string.auth_button),
-            loginLiveChatArgument = stringResource(R.string.login_live_chat_argument),
-            loginLiveVoteArgument = stringResource(R.string.login_live_vote_argument),
-            loginLivePollParticipateArgument =
+            replayMidrollDurationMinutes = 10,
+            skipAdBufferingEvent = false,
+            authenticationSheetFirstLaunchMinutes = 5,
+            authenticationSheetDefaultIntervalMinutes = 5,
+            authenticationSheetTextFirst = stringResource(R.string.login_live_chat_argument),
+            authenticationSheetTextSecond = stringResource(R.string.login_live_vote_argument),
+            authenticationSheetTextThird =
                 stringResource(R.string.login_live_poll_participate_argument),
-            loginLiveChatText = stringResource(R.string.auth_button),
-            customWebUrls = ""
+            authenticationSheetCTA = stringResource(R.string.auth_button),
+            minimumAppVersion = null,
+            authenticationReplayText = stringResource(R.string.auth_request),
+            authenticationReplayCTA = stringResource(R.string.auth_button),
+            authenticationLiveText = stringResource(R.string.auth_request),
+            authenticationLiveCTA = stringResource(R.string.auth_button),
         ),
         LocalMediaCacheManager provides rememberMediaCacheManager(),
         LocalMediaTracker provides previewMockMediaTrackerService,
@@ -66,7 +66,7 @@ fun PreviewAppContext(
 @Suppress("EmptyFunctionBlock")
 private val previewMockMediaTrackerService = object : MediaTrackerService {
     override fun init(context: Context) {}
-    override fun attachPlayer(player: ExoPlayer, trackingType: MediaTrackingType) {}
+    override fun attachPlayer(player: ExoPlayer, trackingType: MediaTrackingType?) {}
     override fun detachPlayer() {}
     override fun trackUserId() {}
     override fun onTrackMedia(trackingType: MediaTrackingType) {}

@@ -24,6 +24,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.tortelio.app.OHOActivity
 import com.tortelio.app.data.model.live.LiveOrientation
+import com.tortelio.app.data.model.live.LiveOrientation.Companion.asLiveOrientation
 import com.tortelio.app.ui.components.common.findActivity
 import timber.log.Timber
 
@@ -76,7 +77,7 @@ fun OrientableView(
     landscape: @Composable (onForcePortrait: () -> Unit) -> Unit,
 ) {
   val context = LocalContext.current
-  val activity = findActivity(context) as OHOActivity?
+  val activity = context.findActivity() as OHOActivity?
   val savedActivityOrientation =
       rememberSaveable {
         // Read during composition, before the effect below changes the requested orientation. With
@@ -139,9 +140,7 @@ fun OrientableView(
     orientationEventListener.value?.disable()
   }
 
-  when (LiveOrientation.asLiveOrientation(
-      LocalConfiguration.current.orientation,
-  )) {
+  when (LocalConfiguration.current.orientation.asLiveOrientation()) {
     LiveOrientation.Portrait -> {
       portrait(
           { onForceLandscape(activity, sensorStateChanges, orientationEventListener) },

@@ -1,6 +1,6 @@
 package com.tortelio.app.ui.components.player.ui.common
 
-private enum class OrientationChangedActions {
+internal enum class OrientationChangedActions {
     AWAIT_LANDSCAPE,
     CHANGE_ORIENTATION_ON_LANDSCAPE,
     AWAIT_PORTRAIT,

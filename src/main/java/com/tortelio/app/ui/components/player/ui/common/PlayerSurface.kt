@@ -38,8 +38,7 @@ fun PlayerSurface(
     player: ExoPlayer,
     muted: Boolean = false,
     loop: Boolean = false,
-    @AspectRatioFrameLayout.ResizeMode
-    resizeMode: Int = AspectRatioFrameLayout.RESIZE_MODE_FIT
+    resizeMode: @AspectRatioFrameLayout.ResizeMode Int = AspectRatioFrameLayout.RESIZE_MODE_FIT
 ) {
     val ctx = LocalContext.current
     AndroidView(
@@ -85,7 +84,7 @@ fun PlayerSurface(
 
 private fun initPlayerView(
     view: PlayerView,
-    @AspectRatioFrameLayout.ResizeMode resizeMode: Int,
+    resizeMode: @AspectRatioFrameLayout.ResizeMode Int,
     muted: Boolean,
     loop: Boolean,
     player: ExoPlayer

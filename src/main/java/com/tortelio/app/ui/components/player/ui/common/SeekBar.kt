@@ -211,7 +211,7 @@ private fun SeekGestureHandler(
                     }
                 },
             contentAlignment = Alignment.Center,
-            content = { content(maxWidth to maxHeight) },
+            content = { content(this@BoxWithConstraints.maxWidth to this@BoxWithConstraints.maxHeight) },
         )
     }
 }
@@ -222,7 +222,7 @@ private fun ProgressCircle(
     trackWidth: Dp,
     progress: Float,
     diameter: Dp = 12.dp,
-    color: Color = Colors.Secondary.Red,
+    color: Color = Colors.Secondary.red,
 ) {
     // Half the diameter is subtracted so the circle is centred on the progress point, e.g. a 200
     // dp track at 0.5 with a 12 dp circle gives 94 dp.

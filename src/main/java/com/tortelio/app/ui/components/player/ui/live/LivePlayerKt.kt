@@ -45,21 +45,14 @@ fun LivePlayer(
     onChangeOrientationTapped: () -> Unit
 ) {
     val context = LocalContext.current
-    // Handed to the PiP state as its play/pause action; it only calls pausePlayer.
-    val onPlayPauseClicked = { playerState.pausePlayer() }
-    
     // PiP State 관리
-    val pipState = rememberPictureInPictureModeAsState(
-        context = context,
-        enabled = pipEnabled,
-        onPlayPauseClicked = onPlayPauseClicked
-    )
+    val pipState = context.rememberPictureInPictureModeAsState(enabled = pipEnabled)
     
     // The overlay and the PiP play/pause listener share this one instance.
     val playerUserActionState = rememberPlayerUserActionState(playerState)
     
     // PiP 이벤트/생명주기 전이 트리거
-    PipAutoStartEffect(enabled = pipEnabled) { playerState.isPlaying() }
+    PipAutoStartEffect(autoEnter = pipEnabled) { playerState.isPlaying }
     PlayerListenPipPlayPauseEffect(playerUserActionState)
     PlayerLifecycleStartPausePipEffect(playerState, pipEnabled)
     KeepScreenOn()
@@ -86,9 +79,9 @@ fun LivePlayer(
         // Logs on every recomposition of this Box content.
         Timber.d(
             "OHOPlayer rendered : " + playerState.isRendered() +
-                    " buffering : " + playerState.isBuffering() +
-                    " playing : " + playerState.isPlaying() +
-                    ")url : " + playerState.getMediaInfo().mediaUri
+                    " buffering : " + playerState.isBuffering +
+                    " playing : " + playerState.isPlaying +
+                    ")url : " + playerState.mediaInfo.mediaUri
         )
         HideOnPreview("PlayerSurface") {
             // This follows the device configuration, not the orientation parameter. In landscape
@@ -96,27 +89,27 @@ fun LivePlayer(
             PlayerSurface(
                 modifier = (if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) Modifier.fillMaxSize() else Modifier)
                     .align(Alignment.Center),
-                playerView = playerView,
+                view = playerView,
                 player = playerState.getOrCreatePlayer(),
                 resizeMode = resizeMode.intValue
             )
         }
         
         // 오버레이 컨트롤
-        if (playerState.isRendered() && !playerState.isBuffering()) {
+        if (playerState.isRendered() && !playerState.isBuffering) {
                 // The overlay is skipped while PiP is active or an ad is playing. Once the player
                 // has rendered and is not buffering, neither the overlay nor the loader is shown
                 // in those cases.
-                if (!pipState.value.isActive() && playerState.isAdsPlaying().not()) {
+                if (!pipState.value.isActive && playerState.isAdsPlaying.not()) {
                     // The overlay is held to a centered 16:9 area whatever the surface size.
                     LivePlayerOverlay(
-                        playerUserActionState = playerUserActionState,
+                        userActionState = playerUserActionState,
                         modifier = Modifier
                             .aspectRatio(16f / 9f)
                             .align(alignment = Alignment.Center),
-                        isPipEnabled = pipEnabled && pipState.value.isFeatureEnabled(),
+                        pictureInPictureEnabled = pipEnabled && pipState.value.isFeatureEnabled,
                         onPictureInPictureTapped = { onPictureInPictureTapped() },
-                        onChange = onChangeOrientationTapped
+                        onChangeOrientationTapped = onChangeOrientationTapped
                     )
                 }
         } else {

@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 
 import com.tortelio.app.R
 import com.tortelio.app.ui.components.player.state.PlayerUserActionState
+import com.tortelio.app.ui.components.player.state.rememberPreviewPlayerUserActionState
 import com.tortelio.app.ui.components.player.utils.PreviewAppContext
 import com.tortelio.app.ui.components.player.utils.setDelaySet
 import com.tortelio.app.ui.designSystem.FabShadowSmallButtonType
@@ -74,8 +75,8 @@ fun LivePlayerOverlay(
                                 visibleState.value = false
                             } else {
                                 visibleState.setDelaySet(
-                                    bufferPeriodMilis = LIVE_PLAYER_OVERLAY_VISIBILITY_DURATION,
-                                    setValue = true
+                                    delay = LIVE_PLAYER_OVERLAY_VISIBILITY_DURATION,
+                                    initValue = true
                                 )
                             }
                         }
@@ -88,8 +89,8 @@ fun LivePlayerOverlay(
                                 visibleState.value = false
                             } else {
                                 visibleState.setDelaySet(
-                                    bufferPeriodMilis = LIVE_PLAYER_OVERLAY_VISIBILITY_DURATION,
-                                    setValue = true
+                                    delay = LIVE_PLAYER_OVERLAY_VISIBILITY_DURATION,
+                                    initValue = true
                                 )
                             }
                         }
@@ -137,14 +138,14 @@ private fun TopControls(
         if (pictureInPictureEnabled) {
             OhoFloatingButton(
                 iconId = R.drawable.ic_player_picture_in_picture,
-                buttonType = FabShadowSmallButtonType,
-                onPress = { onPictureInPictureTapped() }
+                type = FabShadowSmallButtonType,
+                onClick = { onPictureInPictureTapped() }
             )
         }
         OhoFloatingButton(
             iconId = R.drawable.ic_player_rotate,
-            buttonType = FabShadowSmallButtonType,
-            onPress = { onChangeOrientationTapped() }
+            type = FabShadowSmallButtonType,
+            onClick = { onChangeOrientationTapped() }
         )
     }
 }
@@ -165,7 +166,7 @@ private fun PreviewLivePlayerOverlay() {
         // visible defaults to false, so this preview renders the overlay hidden.
         LivePlayerOverlay(
             modifier = Modifier.fillMaxSize(),
-            userActionState = PlayerUserActionState.NONE
+            userActionState = rememberPreviewPlayerUserActionState()
         )
     }
 }

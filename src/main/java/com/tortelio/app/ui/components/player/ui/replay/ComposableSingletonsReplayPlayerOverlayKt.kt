@@ -8,7 +8,7 @@ import com.tortelio.app.ui.components.player.state.rememberPreviewPlayerUserActi
  * One shared instance of each lambda lives in this object, so the same lambda object is returned
  * on every read.
  */
-internal object `ComposableSingletons$ReplayPlayerOverlayKt` {
+internal object ComposableSingletonsReplayPlayerOverlayKt {
     /**
      * Starts at 500 of a 1000 duration, halfway through, so the overlay shows mid-playback. The
      * no-op onSeek is remembered so each recomposition passes the same instance.
@@ -17,54 +17,48 @@ internal object `ComposableSingletons$ReplayPlayerOverlayKt` {
     var lambda_1: @Composable () -> Unit = {
         val localState =
             rememberPreviewPlayerUserActionState(
-                duration = 1000,
-                initialPosition = 500,
+                durationMillis = 1000,
+                positionMillis = 500,
             )
         val onSeek = remember {
             {}
         }
         ReplayPlayerOverlay(
-            replayState = localState,
-            isFavourite = true,
+            userActionState = localState,
             title = "Le Récap du 24/07",
-            onSeek = onSeek,
+            onCloseTapped = onSeek,
         )
     }
 
     /**
-     * Uses previewMode instead of a duration and position. lambda_3 builds the same overlay.
+     * Uses the preview state's defaults instead of a duration and position. lambda_3 builds the
+     * same overlay.
      */
     @JvmField
     var lambda_2: @Composable () -> Unit = {
         val localState =
-            rememberPreviewPlayerUserActionState(
-                previewMode = true,
-            )
+            rememberPreviewPlayerUserActionState()
         val onSeek = remember {
             {}
         }
         ReplayPlayerOverlay(
-            replayState = localState,
-            isFavourite = true,
+            userActionState = localState,
             title = "Le récap du 24/07",
-            onSeek = onSeek,
+            onCloseTapped = onSeek,
         )
     }
 
     @JvmField
     var lambda_3: @Composable () -> Unit = {
         val localState =
-            rememberPreviewPlayerUserActionState(
-                previewMode = true,
-            )
+            rememberPreviewPlayerUserActionState()
         val onSeek = remember {
             {}
         }
         ReplayPlayerOverlay(
-            replayState = localState,
-            isFavourite = true,
+            userActionState = localState,
             title = "Le récap du 24/07",
-            onSeek = onSeek,
+            onCloseTapped = onSeek,
         )
     }
 

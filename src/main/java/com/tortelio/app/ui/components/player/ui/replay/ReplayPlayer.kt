@@ -48,9 +48,9 @@ fun ReplayPlayer(
     onCloseTapped: () -> Unit
 ) {
 
-    val activity = findActivity(context = LocalContext.current) as? OHOActivity
+    val activity = LocalContext.current.findActivity() as? OHOActivity
     val context = LocalContext.current
-    val playerPiPState by rememberPictureInPictureModeAsState(context, pipEnabled) {
+    val playerPiPState by context.rememberPictureInPictureModeAsState(pipEnabled) {
         playerState.pausePlayer()
     }
     val playerUserActionState = rememberPlayerUserActionState(playerState)
@@ -64,8 +64,7 @@ fun ReplayPlayer(
         val isPlaying = playerState.isPlaying
         // Without an OHOActivity, picture-in-picture is skipped.
         if (activity != null) {
-            startPictureInPicture(
-                activity,
+            activity.startPictureInPicture(
                 isPlaying,
                 Rational(16, 9)
             )
@@ -95,7 +94,7 @@ fun ReplayPlayer(
 
             val adsUriString = "https://pubads.g.doubleclick.net/gampad/ads?iu=/YOUR_AD_NETWORK_CODE/replay&description_url=https%3A%2F%2Fwww.video-app.example&tfcd=0&npa=0&sz=320x240%7C400x300%7C640x480%7C1280x720%7C1920x1080&gdfp_req=1&output=vast&env=vp&unviewed_position_start=1&impl=s&correlator=&plcmt=1&vpa=click&vpos=midroll&hl=fr&vpmute=0"
             // Consent parameters are appended before parsing so the request URI carries them.
-            val adsUriStringWithGdpr = addGdprConsentToUrl(adsUriString)
+            val adsUriStringWithGdpr = adsUriString.addGdprConsentToUrl()
             val adsUri = Uri.parse(adsUriStringWithGdpr)
             playerState.setDynamicAdsUri(adsUri, true)
         }
@@ -115,7 +114,7 @@ fun ReplayPlayer(
         modifier = modifier.fillMaxSize()
     ) {
 
-        Timber.d("OHOPlayerState rendered : ${playerState.isRendered}, buffering : ${playerState.isRendered}, loading : ${playerState.isLoading}, playing : ${playerState.isPlaying}, url : ${playerState.mediaInfo.mediaUri}")
+        Timber.d("OHOPlayerState rendered : ${playerState.isRendered()}, buffering : ${playerState.isBuffering}, loading : ${playerState.isLoading}, playing : ${playerState.isPlaying}, url : ${playerState.mediaInfo.mediaUri}")
 
         // Recomputed only when orientation changes. Portrait fits the whole frame, and Landscape
         // keeps the full height.
@@ -139,7 +138,7 @@ fun ReplayPlayer(
                         Modifier
                     }
                 ).align(Alignment.Center),
-                playerView = playerView,
+                view = playerView,
                 player = playerState.getOrCreatePlayer(),
                 resizeMode = resizeMode
             )
@@ -150,7 +149,7 @@ fun ReplayPlayer(
 
             // Until the first frame is rendered and loading ends, a close action stays available
             // beside the loader.
-            if (playerState.isRendered && playerState.isLoading.not()) {
+            if (playerState.isRendered() && playerState.isLoading.not()) {
 
                 val title = playerState.mediaInfo.title
 

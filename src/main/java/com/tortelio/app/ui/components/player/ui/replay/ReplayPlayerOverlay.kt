@@ -151,7 +151,7 @@ fun BoxScope.CloseAction(
 ) {
     OhoFloatingButton(
         modifier = modifier,
-        icon = Icons.Rounded.Close,
+        imageVector = Icons.Rounded.Close,
         type = FabShadowSmallButtonType,
         onClick = { onCloseTapped() }
     )
@@ -181,8 +181,8 @@ private fun PlayerEndedOverlay(
             // Without a thumbnail, only the dimmed backdrop and controls are shown.
             if (thumbnail != null) {
                 HideOnPreview("Replay Thumbnail", thumbnailModifier) {
-                    ReplayThumbnail(
-                        uri = thumbnail, modifier = thumbnailModifier
+                    PlayerEndedThumbnail(
+                        thumbnail = thumbnail, imageModifier = thumbnailModifier
                     )
                 }
             }
@@ -215,13 +215,13 @@ private fun PlayerEndedOverlay(
                         GradientBorderedText(
                             text = title,
                             style = OhoTextStyle.Heading.largeTitle,
-                            paddingBottom = 12.dp
+                            modifier = Modifier.padding(bottom = 12.dp)
                         )
                     }
                     OhoButton(
                         text = stringResource(R.string.replay_overlay_replay),
                         type = ShadowButtonType, modifier = textModifier,
-                        icon = painterResource(R.drawable.ic_play_again),
+                        leadingIcon = painterResource(R.drawable.ic_play_again),
                         onClick = {
                             userActionState.playerState.resetAnPlay()
                         }
@@ -273,8 +273,8 @@ private fun PlayerActionOverlay(
                     modifier = Modifier.align(Alignment.Center),
                     showPlayButton = !userActionState.playerState.isPlaying,
                     onPlayPauseTapped = { userActionState.onPressPlayPause() },
-                    onReplay10Tapped = { coroutine.launch { userActionState.seekBackward() } },
-                    onForward10Tapped = { coroutine.launch { userActionState.seekForward() } },
+                    onReplay10Tapped = { coroutine.launch { userActionState.fastRewind() } },
+                    onForward10Tapped = { coroutine.launch { userActionState.fastForward() } },
                 )
                 Row(
                     modifier = Modifier
@@ -297,7 +297,7 @@ private fun PlayerActionOverlay(
                 ) {
                     SeekBar(
                         userActionState = userActionState,
-                        onStartSeekDragging = { onSetVisibility(true) }
+                        onProgressUpdate = { onSetVisibility(true) }
                     )
                 }
             }
@@ -321,17 +321,17 @@ private fun MiddleControls(
     ) {
         // A null callback makes the button a no-op.
         OhoFloatingButton(
-            icon = R.drawable.ic_replay10, type = FabShadowSmallButtonType,
+            iconId = R.drawable.ic_replay10, type = FabShadowSmallButtonType,
             onClick = { onReplay10Tapped?.invoke() },
         )
         OhoFloatingButton(
-            icon = if (showPlayButton)
+            imageVector = if (showPlayButton)
                 Icons.Rounded.PlayArrow else Icons.Rounded.Pause,
             type = FabShadowButtonType,
             onClick = { onPlayPauseTapped?.invoke() },
         )
         OhoFloatingButton(
-            icon = R.drawable.ic_forward_10, type = FabShadowSmallButtonType,
+            iconId = R.drawable.ic_forward_10, type = FabShadowSmallButtonType,
             onClick = { onForward10Tapped?.invoke() }
         )
 
@@ -352,11 +352,11 @@ private fun TopControls(
         verticalAlignment = Alignment.Top
     ) {
         OhoFloatingButton(
-            icon = R.drawable.ic_player_picture_in_picture, type = FabShadowSmallButtonType,
+            iconId = R.drawable.ic_player_picture_in_picture, type = FabShadowSmallButtonType,
             onClick = { onPictureInPictureTapped() }
         )
         OhoFloatingButton(
-            icon = R.drawable.ic_player_rotate, type = FabShadowSmallButtonType,
+            iconId = R.drawable.ic_player_rotate, type = FabShadowSmallButtonType,
             onClick = { onChangeOrientationTapped() }
         )
     }
@@ -365,7 +365,7 @@ private fun TopControls(
 @Preview
 @Composable
 private fun PreviewReplayPlayerOverlay() {
-    PreviewAppContext { previewReplayPlayerOverlayContent1() }
+    PreviewAppContext { ComposableSingletonsReplayPlayerOverlayKt.lambda_1() }
 }
 
 /**
@@ -374,11 +374,11 @@ private fun PreviewReplayPlayerOverlay() {
 @Preview(name = "Landscape", widthDp = 728, heightDp = 400)
 @Composable
 private fun PreviewReplayPlayerEndedOverlayLandscape() {
-    PreviewAppContext { previewReplayPlayerOverlayContent2() }
+    PreviewAppContext { ComposableSingletonsReplayPlayerOverlayKt.lambda_2() }
 }
 
 @Preview(name = "Portrait", widthDp = 400, heightDp = 728)
 @Composable
 private fun PreviewReplayPlayerEndedOverlayPortrait() {
-    PreviewAppContext { previewReplayPlayerOverlayContent3() }
+    PreviewAppContext { ComposableSingletonsReplayPlayerOverlayKt.lambda_3() }
 }
