@@ -133,10 +133,10 @@ fun ChatView(
                     // The messages screen appears only once the state reports a connection. Until
                     // then, a loader stands in for it.
                     AsView(
-                        data = state,
+                        state = state,
                         modifier = Modifier.fillMaxSize(),
                         content = { data, _ ->
-                            if (data.isConnected()) {
+                            if (data.isConnected) {
                                 Box(
                                     modifier = Modifier.fillMaxSize(),
                                     contentAlignment = Alignment.TopStart,

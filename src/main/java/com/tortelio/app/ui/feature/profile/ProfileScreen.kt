@@ -84,37 +84,19 @@ fun ProfileScreen(
     model: ProfileViewModel = hiltViewModel(),
     onBackPressed: () -> Unit = {}
 ) {
-    FullScreenView(onBackPressed = onBackPressed) {
+    FullScreenView(onBack = onBackPressed) {
         val state = model.getState()
-        // The handler ignores which side effect fired and always leaves the screen through
-        // onBackPressed.
-        model.OnSideEffect {
-            onBackPressed()
+        // handleProfileEffect leaves the screen through onBackPressed once signed out.
+        model.OnSideEffect { effect ->
+            handleProfileEffect(effect, onBackPressed)
         }
 
         val context = LocalContext.current
         AsView(
-            uiState = state,
+            state = state,
             modifier = Modifier.fillMaxSize(),
-            viewState = { profileState ->
-                when (profileState) {
-                    is ProfileState.EditState -> ProfileEditViewState(
-                        state = profileState,
-                        onValidateEditProfile = { email, nickname, avatar, age, sex ->
-                            model.updateProfile(context, email, nickname, avatar, age, sex)
-                        },
-                        onDismissError = { model.dismissError() },
-                        onAvatarSelected = { model.onAvatarSelected(it) },
-                        onBack = { model.cancelEdit() },
-                    )
-                    is ProfileState.ViewState -> ProfileScreenViewState(
-                        user = profileState.user,
-                        onEditProfile = { model.editProfile() },
-                        onDisconnect = { model.disconnect() },
-                        onDeleteAccount = { model.deleteAccount() },
-                        onBack = onBackPressed,
-                    )
-                }
+            content = { profileState, _ ->
+                ProfileStateContent(profileState, true, model, onBackPressed, context)
             },
         )
     }
@@ -135,7 +117,7 @@ private fun ProfileScaffold(
             .verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        TopHeader(title = title, iconRes = iconRes, onBack = onBack)
+        TopHeader(title = title, icon = iconRes, onClick = onBack)
         // Fixed 60dp gap between the header and the content on both the edit and view layouts.
         Spacer(modifier = Modifier.height(60.dp))
         content()
@@ -151,14 +133,14 @@ internal fun ProfileEditViewState(
     onBack: () -> Unit = {},
 ) {
     if (state.showErrorDialog) {
-        // Only shown while the state flag is set; onSecondaryClick leaves clearing it to the
+        // Only shown while the state flag is set; onDismiss leaves clearing it to the
         // model.
         ErrorDialog(
             title = stringResource(R.string.error_data),
-            primaryButton = stringResource(R.string.error_dialog_try_again_button),
-            secondaryButton = stringResource(R.string.error_dialog_cancel_button),
+            confirmText = stringResource(R.string.error_dialog_try_again_button),
+            dismissText = stringResource(R.string.error_dialog_cancel_button),
             // Retry with the values currently stored on the user
-            onPrimaryClick = {
+            onConfirm = {
                 onValidateEditProfile(
                     state.user.email,
                     state.user.nickname,
@@ -167,7 +149,7 @@ internal fun ProfileEditViewState(
                     state.user.sex
                 )
             },
-            onSecondaryClick = { onDismissError() }
+            onDismiss = { onDismissError() }
         )
     }
 
@@ -183,9 +165,9 @@ internal fun ProfileEditViewState(
         var avatar by remember(user) { mutableStateOf(user.avatar) }
         AvatarPicker(
             modifier = Modifier.wrapContentSize(Alignment.Center),
-            defaultAvatar = avatar,
-            badgeIcon = R.drawable.ic_avatar_edit,
-            onPicked = {
+            uri = avatar,
+            icon = R.drawable.ic_avatar_edit,
+            onAvatarSelected = {
                 avatar = it
                 onAvatarSelected(it)
             },
@@ -214,47 +196,47 @@ internal fun ProfileEditViewState(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             OHOOutlinedTextField(
-                label = stringResource(R.string.login_email_step_label),
-                error = if (state.isEmailError) state.error else null,
+                placeholder = stringResource(R.string.login_email_step_label),
+                errorRes = if (state.isEmailError) state.error else null,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Email, imeAction = ImeAction.Done
                 ),
                 keyboardActions = KeyboardActions(
                     onDone = { focusManager.clearFocus() },
                 ),
-                input = email,
-                onInputChanged = { email = it },
+                value = email,
+                onValueChange = { email = it },
             )
             // ImeAction.Next uses the default next-field focus move; the onDone handler here never
             // fires for that key.
             OHOOutlinedTextField(
-                label = stringResource(R.string.onboarding_profile_nickname_label),
-                error = if (state.isNicknameError) state.error else null,
+                placeholder = stringResource(R.string.onboarding_profile_nickname_label),
+                errorRes = if (state.isNicknameError) state.error else null,
                 keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
                 keyboardActions = KeyboardActions(
                     onDone = { focusManager.clearFocus() },
                 ),
-                input = nickname,
-                onInputChanged = { nickname = it },
+                value = nickname,
+                onValueChange = { nickname = it },
             )
             Dropdown(
-                label = stringResource(R.string.onboarding_profile_gender_label),
-                value = gender,
-                onValueChanged = { gender = it },
-                error = if (state.isGenderError) state.error else null,
-                elements = GenderUI.toList()
+                placeholder = stringResource(R.string.onboarding_profile_gender_label),
+                selectedItem = gender,
+                onSelectedItem = { gender = it },
+                errorMessage = if (state.isGenderError) state.error else null,
+                items = GenderUI.toList()
             )
             OHOOutlinedTextField(
-                label = stringResource(R.string.onboarding_profile_age_label),
-                error = if (state.isAgeError) state.error else null,
+                placeholder = stringResource(R.string.onboarding_profile_age_label),
+                errorRes = if (state.isAgeError) state.error else null,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Number, imeAction = ImeAction.Done
                 ),
                 keyboardActions = KeyboardActions(
                     onDone = { focusManager.clearFocus() },
                 ),
-                input = age?.toString().orEmpty(),
-                onInputChanged = { age = it.toIntOrNull() },
+                value = age?.toString().orEmpty(),
+                onValueChange = { age = it.toIntOrNull() },
             )
             OhoButton(
                 text = stringResource(R.string.profile_edition_update_label),
@@ -322,9 +304,9 @@ internal fun ProfileScreenViewState(
             modifier = Modifier
                 .padding(bottom = Padding.pad32)
                 .wrapContentSize(Alignment.Center),
-            defaultAvatar = selectedAvatar,
-            badgeIcon = null,
-            onPicked = { selectedAvatar = it },
+            uri = selectedAvatar,
+            icon = null,
+            onAvatarSelected = { selectedAvatar = it },
         )
         OhoButton(
             text = stringResource(R.string.profile_screen_edit_action),
@@ -334,11 +316,11 @@ internal fun ProfileScreenViewState(
             onClick = onEditProfile
         )
         OhoTextLink(
-            text = stringResource(R.string.profile_screen_disconnect),
-            annotatedText = stringResource(R.string.profile_screen_disconnect),
+            linkText = stringResource(R.string.profile_screen_disconnect),
+            annotation = stringResource(R.string.profile_screen_disconnect),
             color = Colors.Gray.greyScale200,
             style = OhoTextStyle.Body.link,
-            onTextClicked = {
+            onLinkClick = {
                 openDisconnectDialog = true
             }
         )

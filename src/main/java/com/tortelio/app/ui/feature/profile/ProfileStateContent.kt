@@ -41,8 +41,8 @@ fun BoxScope.ProfileStateContent(
                 ProfileScreenViewState(
                     user = state.user,
                     onEditProfile = { viewModel.action(ProfileViewModel.Action.EditProfile) },
-                    onSignOut = { viewModel.action(ProfileViewModel.Action.SignOut) },
-                    onDeleteProfile = {
+                    onDisconnect = { viewModel.action(ProfileViewModel.Action.SignOut) },
+                    onDeleteAccount = {
                         viewModel.action(
                             ProfileViewModel.Action.DeleteProfile(
                                 state.user
@@ -58,7 +58,7 @@ fun BoxScope.ProfileStateContent(
                 // comes first, and gender and age are converted but stay null when unset.
                 ProfileEditViewState(
                     state = state,
-                    onUpdateProfile = { email, nickname, image, age, gender ->
+                    onValidateEditProfile = { email, nickname, image, age, gender ->
                         viewModel.action(
                             ProfileViewModel.Action.UpdateUserProfile(
                                 image,
@@ -67,14 +67,14 @@ fun BoxScope.ProfileStateContent(
                             )
                         )
                     },
-                    onDismissErrorDialog = {
+                    onDismissError = {
                         viewModel.action(
                             ProfileViewModel.Action.DismissErrorDialog(
                                 state.user
                             )
                         )
                     },
-                    onSelectAvatar = {
+                    onAvatarSelected = {
                         viewModel.action(
                             ProfileViewModel.Action.OnSelectAvatar(
                                 context,
@@ -82,7 +82,7 @@ fun BoxScope.ProfileStateContent(
                             )
                         )
                     },
-                    onBackPress = {
+                    onBack = {
                         viewModel.action(
                             ProfileViewModel.Action.OnBackEditProfile(state.user)
                         )

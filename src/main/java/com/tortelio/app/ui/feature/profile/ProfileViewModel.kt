@@ -37,7 +37,7 @@ class ProfileViewModel @Inject constructor(
     private val deleteUserUseCase: DeleteUserUseCase,
     private val updateUserEmailUseCase: UpdateUserEmailUseCase,
     private val amplitudeService: AmplitudeService
-) : UiStateViewModel<ProfileState, Action, Effect>() {
+) : UiStateViewModel<ProfileState, ProfileViewModel.Action, ProfileViewModel.Effect>() {
 
     private var loadUserJob: Job? = null
 
@@ -139,7 +139,7 @@ class ProfileViewModel @Inject constructor(
             avatar ?: return@launch
 
             updateEditState {
-                it.copy(isLoading = true)
+                it.copy(updating = true)
             }
             val extension = ImageUtils.getExtensionFromUri(context, avatar)
             // Without an extension the upload cannot be built. The whole state becomes an Error,
@@ -153,7 +153,7 @@ class ProfileViewModel @Inject constructor(
             else {
                 val avatarUrl = uploadAvatarUseCase(
                     UploadAvatarUseCase.Input(
-                        avatar = avatar,
+                        uri = avatar,
                         extension = extension
                     )
                 )
@@ -162,7 +162,7 @@ class ProfileViewModel @Inject constructor(
                         user = it.user.copy(
                             avatar = avatarUrl
                         ),
-                        isLoading = false
+                        updating = false
                     )
                 }
             }
@@ -179,13 +179,13 @@ class ProfileViewModel @Inject constructor(
         if (nickNameError || emailError || sexError || ageError)
             updateEditState {
                 it.copy(
-                    isLoading = false,
-                    isSuccess = false,
-                    errorMessage = R.string.error_field_required,
-                    emailError = emailError,
-                    nicknameError = nickNameError,
-                    sexError = sexError,
-                    ageError = ageError
+                    updating = false,
+                    updated = false,
+                    error = R.string.error_field_required,
+                    isEmailError = emailError,
+                    isNicknameError = nickNameError,
+                    isGenderError = sexError,
+                    isAgeError = ageError
                 )
             }
         else
@@ -205,12 +205,12 @@ class ProfileViewModel @Inject constructor(
                     updateEditState {
                         it.copy(
                             user = newUser(it.user),
-                            isLoading = true,
-                            emailError = false,
-                            nicknameError = false,
-                            sexError = false,
-                            ageError = false,
-                            generalError = false
+                            updating = true,
+                            isEmailError = false,
+                            isNicknameError = false,
+                            isGenderError = false,
+                            isAgeError = false,
+                            showErrorDialog = false
                         )
                     }
 
@@ -236,58 +236,58 @@ class ProfileViewModel @Inject constructor(
                     }
                     updateEditState {
                         it.copy(
-                            isLoading = false,
-                            isSuccess = true
+                            updating = false,
+                            updated = true
                         )
                     }
                 } catch (e: OhoException.OnBoarding) {
                     // OnBoarding errors are checked before the generic catch, so each known case
-                    // can mark its own field. The nickname cases also clear emailError.
+                    // can mark its own field. The nickname cases also clear isEmailError.
                     updateEditState {
                         when (e) {
                             is OnBoarding.NicknameAlreadyUsed -> it.copy(
-                                isLoading = false,
-                                isSuccess = false,
-                                errorMessage = R.string.error_onboarding_nickname_already_used,
-                                nicknameError = true
+                                updating = false,
+                                updated = false,
+                                error = R.string.error_onboarding_nickname_already_used,
+                                isNicknameError = true
                             )
 
                             is OnBoarding.EmailAlreadyUsed -> it.copy(
-                                isLoading = false,
-                                isSuccess = false,
-                                errorMessage = R.string.error_onboarding_email_already_used,
-                                emailError = true
+                                updating = false,
+                                updated = false,
+                                error = R.string.error_onboarding_email_already_used,
+                                isEmailError = true
                             )
 
                             is OnBoarding.NickNameTooLong -> it.copy(
-                                isLoading = false,
-                                isSuccess = false,
-                                errorMessage = R.string.error_onboarding_nickname_too_long,
-                                emailError = false,
-                                nicknameError = true
+                                updating = false,
+                                updated = false,
+                                error = R.string.error_onboarding_nickname_too_long,
+                                isEmailError = false,
+                                isNicknameError = true
                             )
 
                             is OnBoarding.NickNameTooShort -> it.copy(
-                                isLoading = false,
-                                isSuccess = false,
-                                errorMessage = R.string.error_onboarding_nickname_too_short,
-                                emailError = false,
-                                nicknameError = true
+                                updating = false,
+                                updated = false,
+                                error = R.string.error_onboarding_nickname_too_short,
+                                isEmailError = false,
+                                isNicknameError = true
                             )
 
                             is OnBoarding.NickNameInvalid -> it.copy(
-                                isLoading = false,
-                                isSuccess = false,
-                                errorMessage = R.string.error_onboarding_nickname_invalid,
-                                emailError = false,
-                                nicknameError = true
+                                updating = false,
+                                updated = false,
+                                error = R.string.error_onboarding_nickname_invalid,
+                                isEmailError = false,
+                                isNicknameError = true
                             )
 
                             else -> it.copy(
-                                isLoading = false,
-                                isSuccess = false,
-                                errorMessage = R.string.error_data,
-                                generalError = true
+                                updating = false,
+                                updated = false,
+                                error = R.string.error_data,
+                                showErrorDialog = true
                             )
                         }
                     }
@@ -297,20 +297,20 @@ class ProfileViewModel @Inject constructor(
                     updateEditState {
 
                         it.copy(
-                            isLoading = false,
-                            isSuccess = false,
-                            errorMessage = R.string.error_onboarding_email_already_used,
-                            emailError = true
+                            updating = false,
+                            updated = false,
+                            error = R.string.error_onboarding_email_already_used,
+                            isEmailError = true
                         )
                     }
                 } catch (e: Exception) {
                     Timber.e(e)
                     updateEditState {
                         it.copy(
-                            isLoading = false,
-                            isSuccess = false,
-                            errorMessage = R.string.error_data,
-                            generalError = true
+                            updating = false,
+                            updated = false,
+                            error = R.string.error_data,
+                            showErrorDialog = true
                         )
                     }
                 }
