@@ -5,7 +5,7 @@ import com.tortelio.app.models.Live
 /**
  * Sealed, so a when over Action must handle every subclass.
  */
-internal sealed class Action {
+sealed class Action {
 
     data class SelectLive(
         val live: Live,

@@ -3,7 +3,7 @@ package com.tortelio.app.ui.feature.live
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Updates the ads URI of the Live state; a LiveSelection state stays unchanged. */
-private class AdsLiveCollector(
+internal class AdsLiveCollector(
     private val viewModel: LiveViewModel,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(isGooglePlay: Boolean) {
@@ -12,7 +12,7 @@ private class AdsLiveCollector(
         viewModel.updateSuccessState { state ->
             when (state) {
                 is LiveViewModelState.Live -> state.copy(
-                    liveViewData = state.liveViewData.copy(adsUri = LiveViewData.getAdsUri(isGooglePlay))
+                    liveViewData = state.liveViewData.copy(adUri = LiveViewData.getAdsUri(isGooglePlay))
                 )
                 is LiveViewModelState.LiveSelection -> state
             }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class FilteredSuccessCollector<T : Result<*>>(private val collector: FlowCollector<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        if (value.isSuccess) collector.emit(value)
+        if (value.isSuccess()) collector.emit(value)
     }
 }

@@ -61,7 +61,7 @@ fun LiveSelectionView(lives: List<LiveSelectionViewData>, onLiveSelected: (Live,
       modifier =
         Modifier.ohoBorder(
           Dimens.Radius.radius20,
-          borderType = OhoBorderType.EMPTY_TOP
+          type = OhoBorderType.EMPTY_TOP
         )
         .verticalScroll(rememberScrollState())
     ) {
@@ -165,17 +165,12 @@ fun LiveSelectionButtonPreview() {
           "https://via.placeholder.com/150",
           Live(
             id = "volumus",
-            startDate = null,
-            isFullActivated = false,
-            archiveUrl = null,
-            endDate = null,
-            url = null,
-            wowzaLiveUrl = null,
-            status = "ex",
-            playbackUrl = null,
-            formatRules = emptyList(),
-            rediff = null,
-            name = null
+            isActive = true,
+            urlLandscape = null,
+            broadcastStartsAt = null,
+            program = "ProgramId",
+            type = null,
+            thumbnail = null
           )
         )
       ),
@@ -194,8 +189,7 @@ fun LiveIcon(modifier: Modifier = Modifier) {
       modifier =
         Modifier.size(8.dp)
           .clip(CircleShape)
-          .background(Colors.Secondary.red),
-      contentAlignment = Alignment.TopStart
+          .background(Colors.Secondary.red)
     )
     Text(
       modifier = Modifier.padding(start = 4.dp),

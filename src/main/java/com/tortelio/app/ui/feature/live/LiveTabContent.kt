@@ -39,8 +39,8 @@ internal class LiveTabContent(
                     .weight(1f)
                 LiveHighlights(
                     modifier = modifier,
-                    highlights = currentLive.replays,
-                    highlightsState = highlightsState,
+                    list = currentLive.replays,
+                    state = highlightsState,
                     onHighLightSelected = onHighLightSelected
                 )
             }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Immutable
 /**
  * Sealed, so state is either a live selection list or a single live's view data.
  */
-internal sealed interface LiveViewModelState {
+sealed interface LiveViewModelState {
 
     @Immutable
     data class LiveSelection(val lives: List<LiveSelectionViewData>) : LiveViewModelState

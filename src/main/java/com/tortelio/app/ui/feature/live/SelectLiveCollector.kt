@@ -14,7 +14,7 @@ internal class SelectLiveCollector(
 ) : FlowCollector<Result<List<Live>>> {
     override suspend fun emit(value: Result<List<Live>>) {
         // The cast below relies on isSuccess holding only for Result.Success.
-        if (value.isSuccess.not()) return
+        if (value.isSuccess().not()) return
         val lives = (value as Result.Success).data
         val live = lives.find { live ->
             live.id == liveId
