@@ -23,13 +23,13 @@ object ComposableSingletonsReplayScreen {
     }
 
     /**
-     * Highlights tab with the full mock data, including a current highlight.
+     * Highlights tab with the full mock data.
      */
     @JvmField
     val lambda_3: @Composable () -> Unit = {
         ReplayView(
             state = ReplayState(data = previewMockData),
-            tab = ReplayTabs.Highlights
+            tabs = ReplayTabs.Highlights
         )
     }
 
@@ -37,8 +37,8 @@ object ComposableSingletonsReplayScreen {
     @JvmField
     val lambda_4: @Composable () -> Unit = {
         ReplayView(
-            state = ReplayState(data = previewMockData.copy(currentHighlight = null, highlights = emptyList())),
-            tab = ReplayTabs.Highlights
+            state = ReplayState(data = previewMockData.copy(highlights = emptyList())),
+            tabs = ReplayTabs.Highlights
         )
     }
 

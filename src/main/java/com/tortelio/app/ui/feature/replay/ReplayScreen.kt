@@ -116,7 +116,7 @@ fun ReplayScreen(
         hiltViewModel<ReplayViewModel, ReplayViewModel.Factory> { factory ->
             factory.create(
                 navReplayId = navReplayId,
-                fromDestination = fromDestination
+                fromScreen = fromDestination
             )
         }
     val state = viewModel.state.collectAsState()
@@ -203,15 +203,15 @@ internal fun ReplayScreen(
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 // Confirm reloads the data; dismiss leaves the screen.
                 ErrorDialog(
-                    errorTitle = stringResource(R.string.error_data),
+                    title = stringResource(R.string.error_data),
                     confirmText = stringResource(R.string.error_dialog_try_again_button),
                     dismissText = stringResource(R.string.error_dialog_cancel_button),
-                    onDialogConfirm = onReloadData,
-                    onDialogDismiss = onBackPressed,
+                    onConfirm = onReloadData,
+                    onDismiss = onBackPressed,
                 )
             }
         },
-        onSuccess = { state, _ ->
+        content = { state, _ ->
             ReplayView(
                 state = state,
                 tabs = tabs,
@@ -260,14 +260,14 @@ internal fun ReplayView(
         mediaInfo = MediaInfo(
             id = data.id,
             title = data.title,
-            image = data.thumbnail,
-            uri = data.mediaUri,
-            false,
+            thumbnail = data.thumbnail,
+            mediaUri = data.mediaUri,
+            isLive = false,
             adUri = data.adUri,
-            tracking = MediaTrackingType.ReplayTracking(
-                mediaUri = data.mediaUri,
+            mediaTrackingType = MediaTrackingType.ReplayTracking(
+                uri = data.mediaUri,
                 title = data.title,
-                replayId = data.id
+                id = data.id
             )
         ),
         playerView = playerView,
@@ -340,10 +340,7 @@ internal fun ReplayView(
                         horizontalAlignment = Alignment.Start,
                     ) {
                         AnimatedVisibility(visible = !imeVisible) {
-                            ReplayInfo(
-                                data = data,
-                                onShare = onShare,
-                            )
+                            ReplayViewSharePanel(data, onShare)(this)
                         }
                         val tabChat = data.chatRoomId
                         val tabHighLights = data.highlights
@@ -399,16 +396,16 @@ internal fun ReplayView(
                                     LazyMediaList(
                                         modifier = Modifier.fillMaxSize().weight(1f)
                                             .padding(start = 16.dp, top = 8.dp, end = 16.dp),
-                                        thumbnailModifier = Modifier.fillMaxSize(0.5f)
+                                        imageModifier = Modifier.fillMaxSize(0.5f)
                                             .aspectRatio(16f / 9f).clip(RoundedCornerShape(4.dp)),
-                                        title = OhoTextStyle.Heading.title4,
+                                        textStyle = OhoTextStyle.Heading.title4,
                                         verticalArrangement = Arrangement.spacedBy(
                                             Dimens.Padding.pad16
                                         ),
-                                        spacing = Dimens.Padding.pad16,
+                                        itemsSpacing = Dimens.Padding.pad16,
                                         contentScale = ContentScale.Crop,
                                         items = tabHighLights,
-                                        onItemClick = onHighLightSelected
+                                        onMediaSelected = onHighLightSelected
                                     )
                                 }
                             }
@@ -461,11 +458,11 @@ internal fun ReplayTabs(
     OhoTabsV2(
         modifier = modifier,
         tabs = list,
-        counts = {
+        badge = {
             if (it == ReplayTabs.Highlights && highlightCount > 0) highlightCount else null
         },
-        tabSelected = tabs,
-        onTabClick = onTabSelected,
+        initialSelectedTab = tabs,
+        onSelectTab = onTabSelected,
     )
 }
 
@@ -487,11 +484,10 @@ private fun ReplayPlayerView(
     ReplayPlayer(
         playerView = playerView,
         playerState = state,
-        showControls = showControls,
-        midrollIntervalMinutes = midrollIntervalMinutes,
-        onPictureInPicture = onPictureInPicture,
-        onChangeOrientation = onChangeOrientation,
-        onBackPressed = onBackPressed,
+        adsIntervalMinutes = midrollIntervalMinutes,
+        onPictureInPictureTapped = onPictureInPicture,
+        onChangeOrientationTapped = onChangeOrientation,
+        onCloseTapped = onBackPressed,
         orientation = orientation
     )
 }
@@ -550,17 +546,17 @@ private fun ChatOrRequestSignIn(
         ChatView(
             modifier = Modifier.fillMaxSize().padding(top = 8.dp),
             chatType = ChatType.Replay,
-            chatFirebaseId = chatId,
-            onBack = onBackPressed
+            chatRoomId = chatId,
+            onBackPressed = onBackPressed
         )
     } else {
         // Request sign in CTA
         val remoteConfig = LocalRemoteConfig.current
         RequestSignInView(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp, vertical = 16.dp),
-            message = remoteConfig.authenticationReplayText,
-            connectButtonText = remoteConfig.authenticationReplayCTA,
-            onConnectClick = onRequestSignIn,
+            text = remoteConfig.authenticationReplayText,
+            cta = remoteConfig.authenticationReplayCTA,
+            onSignInTapped = onRequestSignIn,
         )
     }
 }

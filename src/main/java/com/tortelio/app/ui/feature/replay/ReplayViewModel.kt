@@ -104,9 +104,10 @@ class ReplayViewModel @AssistedInject constructor(
             updateState(UiState.Loading)
             Timber.d("ReplayViewModel before getMediaUseCase => $replayId")
 
-            // Reload reads currentReplayId, so this is the id a retry will load.
+            // Reload reads currentReplayId, so this is the id a retry will load. A missing media
+            // fails like any other error below.
             currentReplayId = replayId
-            val media = getMediaUseCase(replayId)
+            val media = checkNotNull(getMediaUseCase(replayId))
 
             // Fetched on each load, after the media, so a midroll failure also fails the whole
             // replay.
@@ -116,7 +117,7 @@ class ReplayViewModel @AssistedInject constructor(
 
             // Parsed again on each load; the query asks for a VAST preroll.
             val adUrl =
-                Uri.parse(addGdprConsentToUrl("https://pubads.g.doubleclick.net/gampad/ads?iu=/YOUR_AD_NETWORK_CODE/replay&description_url=https%3A%2F%2Fwww.replay-site.example&tfcd=0&npa=0&sz=320x240%7C400x300%7C640x480%7C1280x720%7C1920x1080&gdfp_req=1&output=vast&env=vp&unviewed_position_start=1&impl=s&correlator=&plcmt=1&vpa=click&vpos=preroll&hl=fr&vpmute=0"))
+                Uri.parse("https://pubads.g.doubleclick.net/gampad/ads?iu=/YOUR_AD_NETWORK_CODE/replay&description_url=https%3A%2F%2Fwww.replay-site.example&tfcd=0&npa=0&sz=320x240%7C400x300%7C640x480%7C1280x720%7C1920x1080&gdfp_req=1&output=vast&env=vp&unviewed_position_start=1&impl=s&correlator=&plcmt=1&vpa=click&vpos=preroll&hl=fr&vpmute=0".addGdprConsentToUrl())
 
             updateState(
                 UiState.Success(
@@ -142,7 +143,7 @@ class ReplayViewModel @AssistedInject constructor(
             amplitudeService.contentLoaded(
                 replayId,
                 AmplitudeConfig.ContentType.MEDIA,
-                AmplitudeConfig.toAmplitudeFromScreen(fromDestination),
+                with(AmplitudeConfig) { fromDestination.toAmplitudeFromScreen() },
             )
         } catch (e: Exception) {
             // Any failure in the media fetch, midroll lookup or ad URL ends in a generic error,

@@ -9,9 +9,9 @@ import com.tortelio.app.ui.designSystem.Dimens
 /**
  * Shows the title of one replay and turns its share action into a call with that replay's fields.
  */
-private class ReplayViewSharePanel(
+internal class ReplayViewSharePanel(
     private val currentReplay: ReplayViewData,
-    private val onShare: (id: String, title: String, slug: String) -> Unit
+    private val onShare: (id: String, title: String, slug: String?) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {

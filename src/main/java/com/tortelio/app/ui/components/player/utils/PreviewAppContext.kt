@@ -27,7 +27,7 @@ import com.tortelio.app.ui.components.player.core.rememberMediaCacheManager
  */
 @Composable
 fun PreviewAppContext(
-    user: User = User(),
+    user: User? = User(),
     content: @Composable () -> Unit
 ) {
     // Fixed preview config: a 10-minute midroll, and several login texts sharing the same string
