@@ -109,8 +109,10 @@ class OHOActivity : Hilt_OHOActivity() {
         initializeConsentManagement(this)
     }
 
-    override fun onResume() {
-        super.onResume()
+    // Registered while started rather than resumed: picture-in-picture pauses the activity, and
+    // the PiP window's play/pause broadcast must still find the receiver.
+    override fun onStart() {
+        super.onStart()
         // The export flag can only be given from API 33; older versions take the two-argument
         // call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -127,9 +129,9 @@ class OHOActivity : Hilt_OHOActivity() {
         }
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Pairs with the registration in onResume; unregistering a receiver that is not registered
+    override fun onStop() {
+        super.onStop()
+        // Pairs with the registration in onStart; unregistering a receiver that is not registered
         // throws IllegalArgumentException.
         unregisterReceiver(pictureInPictureBroadCastReceiver)
     }

@@ -3,11 +3,12 @@ package com.tortelio.app.ui.feature.live
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
+import com.tortelio.app.ui.components.player.state.LocalPlayerState
 
 class LiveViewDisposeEffect(
     private val highlightsState: LazyListState,
     private val liveViewSaveableStateDelegate: MutableState<LiveScreeSaveableState>,
-    private val currentPlayerStateDelegate: MutableState<LivePlayerState>
+    private val currentPlayerStateDelegate: MutableState<LocalPlayerState>
 ) :
     DisposableEffectResult {
 
@@ -17,8 +18,8 @@ class LiveViewDisposeEffect(
         // only while the intro plays; otherwise both reset to zero.
         liveViewSaveableStateDelegate.value =
             liveViewSaveableStateDelegate.value.copy(
-                highlightScrollOffset = if (liveViewSaveableStateDelegate.value.selectedTabIndex == LiveTabs.Highlights.ordinal) highlightsState.firstVisibleItemIndex else 0,
-                currentVideoPosition = if (liveViewSaveableStateDelegate.value.isIntroPlaying) currentPlayerStateDelegate.value.positionMillis else 0L
+                highLightsScrollPosition = if (liveViewSaveableStateDelegate.value.selectedTabIndex == LiveTabs.Highlights.ordinal) highlightsState.firstVisibleItemIndex else 0,
+                introMediaPosition = if (liveViewSaveableStateDelegate.value.isIntroPlaying) currentPlayerStateDelegate.value.positionMillis else 0L
             )
     }
 }
