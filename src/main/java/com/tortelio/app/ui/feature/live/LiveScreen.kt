@@ -126,7 +126,7 @@ fun LiveScreen(
     }
 
     // Only the route is forwarded, and tabIndex is ignored.
-    val onNavigatedToTab = { tabIndex: Int, route: String ->
+    val onNavigatedToTab: (Int, String) -> Unit = { tabIndex, route ->
         ohoAppViewModel.action(OHOAppViewModel.Action.NavigateToTab(route))
     }
 
