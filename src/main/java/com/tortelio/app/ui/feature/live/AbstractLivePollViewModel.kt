@@ -7,10 +7,10 @@ import com.tortelio.app.data.model.polls.LivePoll
 import com.tortelio.app.data.model.polls.PollChoice
 
 abstract class AbstractLivePollViewModel : ViewModel() {
-    @get:Composable
-    abstract val state: LivePollViewModel.State
+    @Composable
+    abstract fun getState(): LivePollViewModel.State
 
-    abstract var currentPollId: String
+    abstract var currentPollId: String?
     abstract var selectedAnswer: PollChoice?
     abstract val showResults: Boolean
 
@@ -19,6 +19,6 @@ abstract class AbstractLivePollViewModel : ViewModel() {
     abstract fun startTimer()
     abstract fun sendUserAnswer(
         poll: LivePoll,
-        answer: PollChoice?,
+        answer: PollChoice,
     )
 }

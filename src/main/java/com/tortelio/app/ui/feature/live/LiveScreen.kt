@@ -69,8 +69,8 @@ import com.tortelio.app.ui.components.chat.ChatView
 import com.tortelio.app.ui.components.common.findActivity
 import com.tortelio.app.ui.components.player.core.LocalMediaCacheManager
 import com.tortelio.app.ui.components.player.core.MediaInfo
-import com.tortelio.app.ui.components.player.core.getMultiplePlayerConfig
-import com.tortelio.app.ui.components.player.core.getSinglePlayerConfig
+import com.tortelio.app.ui.components.player.core.multiplePlayerConfig
+import com.tortelio.app.ui.components.player.core.singlePlayerConfig
 import com.tortelio.app.ui.components.player.core.rememberPlayerFactory
 import com.tortelio.app.ui.components.player.effect.SheetStatePlayerEffect
 import com.tortelio.app.ui.components.player.pip.rememberPictureInPictureModeAsState
@@ -107,7 +107,7 @@ fun LiveScreen(
     onDismissScreen: () -> Unit,
     onConsumeDeepLink: () -> Unit
 ) {
-    val isAutoSelectLive by ohoAppViewModel.isSingleTap()
+    val isAutoSelectLive by ohoAppViewModel.isSingleTap
 
     val onRequestSignIn = {
         navController.navigate(
@@ -126,7 +126,7 @@ fun LiveScreen(
     }
 
     // Only the route is forwarded, and tabIndex is ignored.
-    val onNavigatedToTab = { tabIndex: Int, route: String ->
+    val onNavigatedToTab: (Int, String) -> Unit = { tabIndex, route ->
         ohoAppViewModel.action(OHOAppViewModel.Action.NavigateToTab(route))
     }
 
@@ -162,7 +162,7 @@ fun LiveScreenView(
         factory.create(liveId, fromDestination)
     })
 
-    val state = viewModel.state
+    val state = viewModel.getState()
 
     val selectLiveScreenState = remember { MutableTransitionState(false) }
     val selectedLive = remember { mutableStateOf<Live?>(null) }
@@ -208,7 +208,11 @@ fun LiveScreenView(
                         visibleState = selectLiveScreenState,
                         enter = slideInVertically(tween(500), initialOffsetY = { it }),
                         exit = slideOutVertically(tween(500), targetOffsetY = { it }),
-                    ) { LiveSelection(liveState, selectLiveScreenState, selectedLive, selectedProgramId) }
+                    ) {
+                        with(LiveSelectionVisibilityContent(liveState, selectLiveScreenState, selectedLive, selectedProgramId)) {
+                            invoke()
+                        }
+                    }
 
                 is LiveViewModelState.Live -> {
                     // Each player and tab callback is sent to the view model together with this
@@ -298,7 +302,7 @@ private fun LiveView(
     val state = rememberSaveable {
         mutableStateOf(
             LiveScreeSaveableState(
-                currentTabIndex = if (availableTabs.isEmpty()) 0 else if (availableTabs.contains(tabs)) tabs.ordinal
+                selectedTabIndex = if (availableTabs.isEmpty()) 0 else if (availableTabs.contains(tabs)) tabs.ordinal
                 else availableTabs.first().ordinal,
                 highLightsScrollPosition = 0,
                 isIntroPlaying = liveViewData.intro != null && liveViewData.intro.isActive == true,
@@ -316,9 +320,9 @@ private fun LiveView(
     // The multiple-player config is used when an active intro exists, because the intro player and
     // the live player then both exist at the same time.
     val playerFactory = rememberPlayerFactory(
-        context = context, playerConfig = if (liveViewData.intro != null &&
+        context = context, config = if (liveViewData.intro != null &&
             liveViewData.intro.isActive == true
-        ) getMultiplePlayerConfig() else getSinglePlayerConfig()
+        ) multiplePlayerConfig else singlePlayerConfig
     )
 
     val scope = rememberCoroutineScope()
@@ -328,29 +332,27 @@ private fun LiveView(
     // player, even if liveViewData.intro is still present.
     val (introPlayerView, introLocalPlayerState) = remember(liveViewData.intro) {
         if (state.value.isIntroPlaying && liveViewData.intro != null) {
-            val playerView = inflatePlayerView(context)
+            val playerView = context.inflatePlayerView()
 
             playerView to LocalPlayerState(
                 context = context,
                 mediaInfo = MediaInfo(
-                    mediaId = "intro",
-                    mediaTitle = "intro",
-                    mediaSubTitle = null,
+                    id = "intro",
+                    title = "intro",
                     mediaUri = liveViewData.intro.mediaUri,
-                    dynamicContent = false,
-                    overlay = null,
-                    mediaTrackerType = MediaTrackingType.LiveIntroTracking(
-                        mediaUri = liveViewData.mediaUri,
-                        mediaTitle = liveViewData.title,
-                        mediaId = liveViewData.id
+                    isLive = false,
+                    mediaTrackingType = MediaTrackingType.LiveIntroTracking(
+                        uri = liveViewData.mediaUri,
+                        title = liveViewData.title,
+                        id = liveViewData.id
                     )
                 ),
                 playerView = playerView,
                 playerFactory = playerFactory,
-                mediaCacheManager = mediaCacheManager,
-                mediaTracker = mediaTrackerService,
+                playerCacheManager = mediaCacheManager,
+                mediaTrackerService = mediaTrackerService,
                 coroutineScope = scope,
-                startPosition = state.value.introMediaPosition
+                position = state.value.introMediaPosition
             )
         } else null to null
     }
@@ -359,15 +361,14 @@ private fun LiveView(
 
     val defaultlocalPlayerState = rememberLocalPlayerState(
         mediaInfo = MediaInfo(
-            mediaId = liveViewData.id,
-            mediaTitle = liveViewData.title,
+            id = liveViewData.id,
+            title = liveViewData.title,
             mediaUri = liveViewData.mediaUri,
-            dynamicContent = true,
-            overlay = null,
-            mediaTrackerType = MediaTrackingType.LiveTracking(
-                mediaUri = liveViewData.mediaUri,
-                mediaTitle = liveViewData.title,
-                mediaId = liveViewData.id
+            isLive = true,
+            mediaTrackingType = MediaTrackingType.LiveTracking(
+                uri = liveViewData.mediaUri,
+                title = liveViewData.title,
+                id = liveViewData.id
             ),
         ),
         playerView = defaultPlayerView,
@@ -387,8 +388,8 @@ private fun LiveView(
 
     var debounceTime by remember { mutableLongStateOf(0L) }
     // Automatic picture-in-picture stays off while the intro plays.
-    val isPipMode = rememberPictureInPictureModeAsState(
-        context = LocalContext.current, autoEnterEnable = !state.value.isIntroPlaying
+    val isPipMode = LocalContext.current.rememberPictureInPictureModeAsState(
+        enabled = !state.value.isIntroPlaying
     )
 
     // This is remembered without keys, so it keeps the intro and default players from the first
@@ -416,7 +417,7 @@ private fun LiveView(
             onPictureInPicture()
             // The live player's play state is passed along so picture-in-picture starts matching
             // it. The window uses a 16:9 ratio.
-            val isPlaying = defaultlocalPlayerState.isPlaying()
+            val isPlaying = defaultlocalPlayerState.isPlaying
 
             activity?.startPictureInPicture(isPlaying, Rational(16, 9))
         }
@@ -438,8 +439,8 @@ private fun LiveView(
 
     // This is keyed on the intro's playback-over flag, so it re-runs when the intro finishes and
     // then switches to the live player the same way a manual skip does.
-    LaunchedEffect(introLocalPlayerState?.isPlaybackOver()) {
-        if (introPlayerView != null && introLocalPlayerState?.isPlaybackOver() == true) {
+    LaunchedEffect(introLocalPlayerState?.isPlaybackOver) {
+        if (introPlayerView != null && introLocalPlayerState?.isPlaybackOver == true) {
             Timber.d("LiveView switch to default player")
             skipIntro()
         }
@@ -463,7 +464,7 @@ private fun LiveView(
         }
     }
 
-    OrientableView(content = { forceLandscape ->
+    OrientableView(portrait = { forceLandscape ->
         BackHandler(onBack = onBackPressed)
 
         Column(Modifier.fillMaxSize()) {
@@ -486,7 +487,7 @@ private fun LiveView(
                 // The countdown appears only when the live data allows it and a poll is actually
                 // active. Tapping it asks the view model to show the poll.
                 if (live.liveViewData.showPollCountdown && model.activePoll != null)
-                    PollProgress(Modifier.align(Alignment.BottomEnd)) {
+                    PollProgress {
                         model.action(Action.ShowPoll)
                     }
             }
@@ -494,30 +495,25 @@ private fun LiveView(
             if (availableTabs.isNotEmpty()) {
                 // availableTabs is not empty here, so the stored ordinal is one of the available
                 // tabs.
-                val currentTab = LiveTabs.entries[state.value.currentTabIndex]
+                val currentTab = LiveTabs.entries[state.value.selectedTabIndex]
 
                 LiveTabs(
                     list = availableTabs,
                     tabs = currentTab,
                     i = liveViewData.replays.size,
                     onTabSwitched = { tab ->
-                        state.value = state.value.copy(currentTabIndex = tab.ordinal)
+                        state.value = state.value.copy(selectedTabIndex = tab.ordinal)
                         onTabSwitched(tab)
                     }
                 )
 
                 if (currentTab == LiveTabs.Highlights) {
-                    LazyColumn(
+                    LiveHighlights(
                         modifier = Modifier.fillMaxWidth(),
+                        list = liveViewData.replays,
                         state = listState,
-                    ) {
-                        items(items = liveViewData.replays, key = { replay -> replay.id }) { replay ->
-                            ReplayView(
-                                resume = replay,
-                                onReplaySelected = { onHighLightSelected(replay.id) },
-                            )
-                        }
-                    }
+                        onHighLightSelected = onHighLightSelected,
+                    )
                 } else {
                     ChatOrRequestSignIn(
                         liveId = liveViewData.chatRoomId,
@@ -543,7 +539,7 @@ private fun LiveView(
                 orientation = LiveOrientation.Portrait,
                 onCloseModal = { model.action(Action.HidePoll) })
         }
-    }, orientedContent = { forceLandscape ->
+    }, landscape = { forceLandscape ->
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             Timber.d("PlayerOrientation => is Landscape")
             LivePlayerView(
@@ -571,7 +567,7 @@ private fun LiveView(
 
                 // The poll sheet's start padding depends on the edge-to-edge check: 45 dp when it
                 // returns 2, otherwise 90 dp.
-                val modalPad = if (LocalContext.current.isEdgeToEdgeEnabled() == 2) 45.dp else 90.dp
+                val modalPad = if (isEdgeToEdgeEnabled(LocalContext.current) == 2) 45.dp else 90.dp
 
                 val modifier = Modifier
                     .fillMaxWidth()
@@ -600,12 +596,12 @@ private fun ChatOrRequestSignIn(
     // Signed-in users get the chat. Everyone else gets a sign-in prompt whose text comes from
     // remote config.
     if (user != null) {
-        ChatView(
+        if (liveId != null) ChatView(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(
                     top = 8.dp
-                ), type = ChatType.Live, mediaId = liveId, onRequestSignIn = onRequestSignIn
+                ), chatType = ChatType.Live, chatRoomId = liveId
         )
     } else {
         RequestSignInView(
@@ -617,14 +613,14 @@ private fun ChatOrRequestSignIn(
                 ),
             text = LocalRemoteConfig.current.authenticationLiveText,
             cta = LocalRemoteConfig.current.authenticationLiveCTA,
-            onRequestSignIn = onNavigate
+            onSignInTapped = onNavigate
         )
     }
 }
 
 @Composable
 private fun BoxScope.IntroOverlay(onSkip: () -> Unit) {
-    val isLandscape = LocalConfiguration.current.isOrientationLandscape()
+    val isLandscape = LocalConfiguration.current.isOrientationLandscape
 
     // In landscape the system bars can sit at the end edge, so their inset is added to the
     // button's 8 dp margin. For example, a 48 dp bar gives 56 dp of end padding.
@@ -639,9 +635,9 @@ private fun BoxScope.IntroOverlay(onSkip: () -> Unit) {
                 end = endPadding, bottom = 8.dp
             ),
         text = stringResource(R.string.live_screen_skip_intro),
-        buttonType = ShadowBorderedButtonType,
+        type = ShadowBorderedButtonType,
         shape = OhoButtonShape.OhoRoundedButtonShape,
-        icon = painterResource(R.drawable.ic_skip_intro),
+        leadingIcon = painterResource(R.drawable.ic_skip_intro),
         onClick = onSkip,
     )
 }
@@ -657,11 +653,11 @@ private fun LiveTabs(
     OhoTabsV2(
         modifier = modifier,
         tabs = list,
-        badgeCount = { tab ->
+        badge = { tab ->
             if (tab == LiveTabs.Highlights && i > 0) i else null
         },
-        currentTab = tabs,
-        onTabClick = onTabSwitched
+        initialSelectedTab = tabs,
+        onSelectTab = onTabSwitched
     )
 }
 
@@ -677,10 +673,10 @@ private fun LivePlayerView(
     LivePlayer(
         orientation = orientation,
         playerView = view,
-        localPlayerState = state,
-        isLive = isLive,
-        onDoubleTap = onClick,
-        onPlayerTap = onPlayerTap,
+        playerState = state,
+        pipEnabled = isLive,
+        onPictureInPictureTapped = onClick,
+        onChangeOrientationTapped = onPlayerTap,
     )
 }
 

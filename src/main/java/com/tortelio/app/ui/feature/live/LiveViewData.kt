@@ -20,6 +20,17 @@ data class LiveViewData(
     val live: Live,
     val skipAdBufferingEvent: Boolean = false
 ) {
+    /**
+     * The live's own fields as they change while it runs; what came from the selection (intro,
+     * replays, ads) is kept.
+     */
+    fun updateLiveWithChangedFields(live: Live) = copy(
+        title = live.title ?: title,
+        mediaUri = live.urlLandscape ?: mediaUri,
+        chatRoomId = live.chatRoomId,
+        live = live,
+    )
+
     companion object {
         /**
          * skipAdBufferingEvent is passed through unchanged, while showPoll and showPollCountdown
@@ -47,8 +58,8 @@ data class LiveViewData(
                     .filter { it.isActive != false }
                     .map {
                         ReplayViewData(
-                            thumbnail = it.thumbnail,
-                            id = it.id,
+                            pictureUrl = it.thumbnail,
+                            replayId = it.id,
                             title = it.title
                         )
                     },
@@ -62,7 +73,7 @@ data class LiveViewData(
                 // Builds a VAST preroll ad request, and the whole query string goes through
                 // addGdprConsentToUrl before it is parsed into a Uri.
                 return Uri.parse(
-                    addGdprConsentToUrl(
+                    (
                         "https://pubads.g.doubleclick.net/gampad/ads?" +
                                 "iu=/AD_NETWORK_CODE/live&" +
                                 "description_url=https%3A%2F%2Fwww.liveapp.example&" +
@@ -80,7 +91,7 @@ data class LiveViewData(
                                 "vpos=preroll&" +
                                 "hl=fr&" +
                                 "vpmute=0"
-                    )
+                    ).addGdprConsentToUrl()
                 )
             } else {
                 return null

@@ -1,7 +1,7 @@
 package com.tortelio.app.ui.feature.live
 
 import com.tortelio.app.data.dataSources.common.Result
-import com.tortelio.app.data.dataSources.common.getData
+import com.tortelio.app.data.dataSources.common.data
 import com.tortelio.app.data.model.polls.LivePoll
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,7 +18,7 @@ internal class PollsCollector(
     private val scope: CoroutineScope
 ) : FlowCollector<Result<List<LivePoll>>> {
     override suspend fun emit(value: Result<List<LivePoll>>) {
-        value.getData()?.let { polls ->
+        value.data?.let { polls ->
             with(viewModel) {
                 Timber.d("Poll: program $programId - live $liveId")
                 val livePolls = polls.filter { livePoll ->
@@ -38,7 +38,7 @@ internal class PollsCollector(
                 Timber.d("Poll Active : ${firstPollForActiveLive?.id}")
                 if (firstPollForActiveLive != null) {
                     val verifiedPoll =  withContext(scope.coroutineContext) {
-                        firstPollForActiveLive.verifiedPoll(viewModel) {}
+                        VerifiedPollRequest(viewModel, firstPollForActiveLive).load()
                     }
                     Timber.d("Poll Active isVerified: ${verifiedPoll != null}")
                     if (verifiedPoll != null) {
@@ -61,8 +61,7 @@ internal class PollsCollector(
                                 lastSuccessState() as LiveViewModelState.Live
                             lastSuccessStateLambda.copy(
                                 liveViewData = lastSuccessStateLambda.liveViewData.copy(
-                                    isOnPollSuccess = false,
-                                    isNewActivePoll = isNewPoll
+                                    showPollCountdown = isNewPoll
                                 )
                             )
                         }

@@ -3,4 +3,4 @@ package com.tortelio.app.ui.feature.live
 import androidx.compose.runtime.Immutable
 
 @Immutable
-internal data class ReplayViewData(val pictureUrl: String, val replayId: String, val title: String)
+data class ReplayViewData(val pictureUrl: String, val replayId: String, val title: String)

@@ -25,18 +25,18 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.tortelio.app.R
-import com.tortelio.app.ui.components.poll.formatMillis
+import com.tortelio.app.ui.old.formatMillis
 import com.tortelio.app.ui.designSystem.Colors
 import com.tortelio.app.ui.designSystem.Dimens
 import com.tortelio.app.ui.designSystem.OhoTextStyle
 
 @Composable
-fun PollProgress(
+internal fun PollProgress(
 	model: AbstractPollProgressViewModel = hiltViewModel<PollProgressViewModel>(),
 	onProgressFinished: () -> Unit,
 ) {
 
-	val state = model.state
+	val state = model.getState()
 
 	// The Unit key starts the timer once, when this enters composition, and not again on
 	// recomposition.
