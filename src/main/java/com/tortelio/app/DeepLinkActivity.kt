@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.activity.ComponentActivity
+import androidx.core.net.toUri
 
 import com.tortelio.app.data.repositories.auth.AuthRepository
 import com.tortelio.app.data.repositories.user.UserRepository
@@ -30,10 +31,9 @@ class DeepLinkActivity : Hilt_DeepLinkActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val data = intent.dataString
-        // Every link opens OHOActivity with a new intent that carries no data, so the link URI is
-        // not passed on from here.
+        // The link is handed on as a VIEW intent, the form OHOActivity reads a deep link from.
         startActivity(
-            Intent(this, OHOActivity::class.java),
+            Intent(Intent.ACTION_VIEW, data?.toUri(), this, OHOActivity::class.java),
         )
         // Finishing right away keeps this activity off the back stack.
         finish()

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.tortelio.app.ui.feature.connection.view.resetpassword.ResetPasswordEmailSentContentView
 
-object `ComposableSingletons$ConnectionScreenKt` {
+object ComposableSingletonsConnectionScreenKt {
     /**
      * Fills a ColumnScope slot. The scope is ignored, and the reset-password confirmation view is
      * rendered with no arguments.

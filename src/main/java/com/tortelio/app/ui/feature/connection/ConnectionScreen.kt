@@ -40,6 +40,7 @@ import com.tortelio.app.ui.feature.connection.view.common.ConnectionView
 import com.tortelio.app.ui.feature.connection.view.login.LoginContentView
 import com.tortelio.app.ui.feature.connection.view.register.RegisterContentView
 import com.tortelio.app.ui.feature.connection.view.resetpassword.ResetPasswordContentView
+import com.tortelio.app.ui.feature.connection.view.resetpassword.ResetPasswordEmailSentContentView
 import com.tortelio.app.ui.navigation.Screen
 
 @Composable
@@ -52,10 +53,10 @@ fun ConnectionScreen(
     // The factory lambda runs only when the view model is first created, so a later change to the
     // state argument does not reach an existing view model.
     val viewModel = hiltViewModel<ConnectionViewModel, ConnectionViewModel.Factory> { factory ->
-        factory.create(state = state)
+        factory.create(initialState = state)
     }
 
-    val authState = viewModel.state
+    val authState = viewModel.getState()
     val isNotStart = authState != AuthState.Start
 
     val context = LocalContext.current
@@ -98,12 +99,12 @@ fun ConnectionScreen(
                 // renders for the same state.
                 ErrorDialog(
                     title = stringResource(R.string.error_data),
-                    returnLabel = stringResource(R.string.error_dialog_try_again_button),
-                    cancelLabel = stringResource(R.string.error_dialog_cancel_button),
-                    onReturn = {
+                    confirmText = stringResource(R.string.error_dialog_try_again_button),
+                    dismissText = stringResource(R.string.error_dialog_cancel_button),
+                    onConfirm = {
                         viewModel.action(OnRetry(state))
                     },
-                    onCancel = { viewModel.action(OnDismissError(state)) },
+                    onDismiss = { viewModel.action(OnDismissError(state)) },
                 )
             }
 
@@ -132,8 +133,8 @@ fun ConnectionScreen(
                     ) {
                         ConnectionEmailContentView(
                             state = state,
-                            actionButtonState = actionButtonState.value,
-                            onOptionClicked = {
+                            buttonState = actionButtonState.value,
+                            onValidate = {
                                 actionButtonState.value = ButtonState.Loading
                                 viewModel.action(ValidateEmail(email = it))
                             },
@@ -173,9 +174,9 @@ fun ConnectionScreen(
                         },
                     ) {
                         RegisterContentView(
-                            state = state,
-                            actionButtonState = actionButtonState.value,
-                            onOptionClicked = {
+                            register = state,
+                            state = actionButtonState.value,
+                            onRegister = {
                                 actionButtonState.value = ButtonState.Loading
                                 viewModel.action(Register(email = state.email, password = it))
                             },
@@ -192,15 +193,14 @@ fun ConnectionScreen(
                     ) {
                         ResetPasswordContentView(
                             state = state,
-                            actionButtonState = actionButtonState.value,
-                            onOptionClicked = {
+                            buttonState = actionButtonState.value,
+                            onValidate = {
                                 actionButtonState.value = ButtonState.Loading
                                 viewModel.action(SendRecoveryEmail(it))
                             },
                         )
                     }
                 }
-                // This step shows only the header, with an empty body.
                 AuthState.ResetPasswordEmailSent -> {
                     ConnectionView(
                         topHeaderTitle = stringResource(R.string.login_password_step_password_forgotten_label),
@@ -208,7 +208,7 @@ fun ConnectionScreen(
                             focusManager.clearFocus()
                             onDismissScreen()
                         },
-                    ) {}
+                    ) { ResetPasswordEmailSentContentView() }
                 }
                 is AuthState.Logged -> {
                     // This runs from composition, so the screen is dismissed when the Logged

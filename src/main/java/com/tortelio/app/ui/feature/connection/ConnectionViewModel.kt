@@ -12,6 +12,9 @@ import com.tortelio.app.domain.CreateUserUseCase
 import com.tortelio.app.domain.ResetPasswordUseCase
 import com.tortelio.app.domain.SignInUseCase
 import com.tortelio.app.ui.OHOAppViewModel
+import com.tortelio.app.ui.feature.connection.ConnectionViewModel.Action
+import com.tortelio.app.ui.feature.connection.ConnectionViewModel.AuthState
+import com.tortelio.app.ui.feature.connection.ConnectionViewModel.Effect
 import com.tortelio.app.ui.components.common.findActivity
 import com.tortelio.app.ui.navigation.Screen
 import com.tortelio.app.ui.utils.StateViewModel
@@ -54,15 +57,13 @@ class ConnectionViewModel @AssistedInject constructor(
             is Action.OnStartLogin -> {
                 // Reports which screen the connection modal was submitted from.
                 amplitudeService.connectionModalSubmitted(
-                    AmplitudeConfig.toAmplitudeFromScreen(action.fromDestination),
+                    with(AmplitudeConfig) { action.fromDestination.toAmplitudeFromScreen() },
                 )
             }
             is Action.OnModalConnectionStart -> {
                 // The source screen is mapped to its analytics value before being reported.
                 amplitudeService.connectionModalDisplayed(
-                    AmplitudeConfig.toAmplitudeFromScreen(
-                        action.fromDestination,
-                    ),
+                    with(AmplitudeConfig) { action.fromDestination.toAmplitudeFromScreen() },
                 )
             }
             is Action.OnRetry -> onRetry(action.step)
@@ -153,7 +154,7 @@ class ConnectionViewModel @AssistedInject constructor(
             val nextSteps = try {
                 createUserUseCase(CreateUserUseCase.Input(email, password))
                 // Reached only when account creation returned without throwing.
-                OHOAppViewModel.setOnBoardingProgress(true)
+                OHOAppViewModel.isOnBoardingProgress = true
 
                 AuthState.Registered
             } catch (exception: OhoException.Auth) {

@@ -38,7 +38,7 @@ fun LoadingScreen(
     ohoAppViewModel: OHOAppViewModel,
     navController: NavHostController,
 ) {
-    val state = viewModel.state
+    val state = viewModel.getState()
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
 

@@ -126,13 +126,13 @@ class LoadingViewModel @Inject constructor(
     private fun isRequireUpdate(requiredVersion: String?): Boolean {
         // If the current version string fails isValidVersion, no update is ever required, whatever
         // the remote minimum.
-        val needUpdate = if (!isValidVersion("2.16.0")) {
+        val needUpdate = if (!"2.16.0".isValidVersion()) {
             Timber.w("Remote Config : Invalid app version format 2.16.0")
             false
         } else {
             // Only a compareVersion result of exactly 1 requires an update, and a null
             // minimumAppVersion never does.
-            requiredVersion != null && compareVersion(requiredVersion, "2.16.0") == 1
+            requiredVersion != null && requiredVersion.compareVersion("2.16.0") == 1
         }
         Timber.d("Remote Config : Required App Version $requiredVersion, need to update app: $needUpdate (current version : 2.16.0)")
         return needUpdate

@@ -41,7 +41,7 @@ fun OnBoardingScreen(
     // Keyed on Unit, this runs once when the screen enters composition. A permission change made
     // while the screen stays shown is not reported again here.
     LaunchedEffect(key1 = Unit) {
-        model.setPermissionGranted(isGranted = notificationPermission.status.isGranted)
+        model.isPermissionGranted = notificationPermission.status.isGranted
     }
 
     val actionButtonState = rememberButtonState()
@@ -85,13 +85,13 @@ fun OnBoardingScreen(
             // Retry and dismiss both pass the failed state back so the view model knows which step
             // failed.
             ErrorDialog(
-                errorDataText = stringResource(R.string.error_data),
-                tryAgainText = stringResource(R.string.error_dialog_try_again_button),
-                cancelText = stringResource(R.string.error_dialog_cancel_button),
-                onTryAgain = {
+                title = stringResource(R.string.error_data),
+                confirmText = stringResource(R.string.error_dialog_try_again_button),
+                dismissText = stringResource(R.string.error_dialog_cancel_button),
+                onConfirm = {
                     model.action(OnBoardingViewModel.Action.OnRetry(context, nextState))
                 },
-                onDismissRequest = {
+                onDismiss = {
                     model.action(OnBoardingViewModel.Action.OnDismissError(nextState))
                 }
             )
@@ -103,8 +103,8 @@ fun OnBoardingScreen(
                     text = stringResource(R.string.onboarding_avatar_title)
                 ) {
                     AvatarContentView(
-                        actionButtonState = actionButtonState.value,
-                        onSelectAvatar = {
+                        state = actionButtonState.value,
+                        onValidate = {
                             actionButtonState.value = ButtonState.Loading
                             model.action(OnBoardingViewModel.Action.OnSelectAvatar(context, it))
                         })
@@ -116,8 +116,8 @@ fun OnBoardingScreen(
                     text = stringResource(R.string.onboarding_notification_title)
                 ) {
                     NotificationContentView(
-                        actionButtonState = actionButtonState.value,
-                        onChooseNotification = {
+                        state = actionButtonState.value,
+                        onValidate = {
                             actionButtonState.value = ButtonState.Loading
                             model.action(
                                 OnBoardingViewModel.Action.OnChooseNotification(context, it)
@@ -135,8 +135,8 @@ fun OnBoardingScreen(
                     // form values, so both reach the view model in one action.
                     ProfileContentView(
                         state = nextState,
-                        actionButtonState = actionButtonState.value,
-                        onCreateProfile = { nickname, gender, age ->
+                        buttonState = actionButtonState.value,
+                        onValidate = { nickname, gender, age ->
                             actionButtonState.value = ButtonState.Loading
                             model.action(
                                 OnBoardingViewModel.Action

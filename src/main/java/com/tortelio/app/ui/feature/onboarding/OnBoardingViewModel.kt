@@ -55,7 +55,7 @@ class OnBoardingViewModel @Inject constructor(
      * whether the user turns notifications on.
      */
     private fun onChooseNotification(context: Context, showNotification: Boolean) {
-        OHOAppViewModel.setOnBoardingProgress(false)
+        OHOAppViewModel.isOnBoardingProgress = false
         updateState(State.OnBoardingCompleted)
 
         amplitudeService.continueNotificationSubmitted(showNotification)
@@ -194,7 +194,7 @@ class OnBoardingViewModel @Inject constructor(
                         // Changes a copy of the current user. An age that is not a whole number,
                         // such as "abc", is sent as null.
                         invoke {
-                            this.copy(
+                            it.copy(
                                 nickname = nickname,
                                 age = age.toIntOrNull(),
                                 sex = GenderUI.toSex(context, gender),

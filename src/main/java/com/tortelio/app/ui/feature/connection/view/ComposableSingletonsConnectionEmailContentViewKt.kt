@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import com.tortelio.app.R
 import com.tortelio.app.ui.feature.connection.ConnectionViewModel
 
-object `ComposableSingletons$ConnectionEmailContentViewKt` {
+object ComposableSingletonsConnectionEmailContentViewKt {
     /**
      * Uses a default Email state with empty handlers, so typing or submitting changes nothing.
      */
@@ -16,7 +16,7 @@ object `ComposableSingletons$ConnectionEmailContentViewKt` {
         @Composable { _: ColumnScope ->
             ConnectionEmailContentView(
                 state = ConnectionViewModel.AuthState.Email(),
-                onEmailChange = {}
+                onValidate = {}
             ) {}
         }
     ) as Function3<ColumnScope, Composer, Int, Unit>
@@ -28,8 +28,8 @@ object `ComposableSingletons$ConnectionEmailContentViewKt` {
         723304354, false,
         @Composable { _: ColumnScope ->
             ConnectionEmailContentView(
-                state = ConnectionViewModel.AuthState.Email(inputErrorMessage = R.string.error_auth_invalid_email),
-                onEmailChange = {}
+                state = ConnectionViewModel.AuthState.Email(error = R.string.error_auth_invalid_email),
+                onValidate = {}
             ) {}
         }
     ) as Function3<ColumnScope, Composer, Int, Unit>

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-object `ComposableSingletons$ConnectionStartViewKt` {
+object ComposableSingletonsConnectionStartViewKt {
     /**
      * The trailing callback is empty, so the start view's action does nothing in this instance.
      */

@@ -23,13 +23,13 @@ fun ConnectionEmailContentView(
     // The field is prefilled from state.email, so the shown address always follows the state
     // passed in.
     EmailContentTemplate(
-        state = state,
+        errorState = state,
         onValidate = onValidate,
-        mail = state.email,
-        buttonState = buttonState,
+        email = state.email,
+        emailButtonState = buttonState,
         title = stringResource(R.string.login_email_step_title),
-        subtitle = stringResource(R.string.login_email_step_validate_title),
-        onChangeConsent = onChangeConsent,
+        validateTitle = stringResource(R.string.login_email_step_validate_title),
+        onConsentClick = onChangeConsent,
     )
 }
 

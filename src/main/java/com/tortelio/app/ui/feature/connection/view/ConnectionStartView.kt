@@ -20,7 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.tortelio.app.R
-import com.tortelio.app.ui.localRemoteConfig
+import com.tortelio.app.ui.LocalRemoteConfig
 import com.tortelio.app.ui.components.player.utils.PreviewAppContext
 import com.tortelio.app.ui.components.row.InformationRow
 import com.tortelio.app.ui.designSystem.ButtonState
@@ -32,7 +32,7 @@ import com.tortelio.app.ui.designSystem.OhoTextStyle
 import com.tortelio.app.ui.designSystem.ohoBorder
 
 /**
- * All texts come from localRemoteConfig.current, so this must be composed where that value is
+ * All texts come from LocalRemoteConfig.current, so this must be composed where that value is
  * provided; the preview wraps it in PreviewAppContext for this reason.
  */
 @Composable
@@ -66,16 +66,16 @@ fun ConnectionStartView(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             InformationRow(
-                resourceIcon = R.drawable.ic_message_chat,
-                subtitleText = localRemoteConfig.current.authenticationSheetTextFirst
+                iconRes = R.drawable.ic_message_chat,
+                text = LocalRemoteConfig.current.authenticationSheetTextFirst
             )
             InformationRow(
-                resourceIcon = R.drawable.ic_trophee_2,
-                subtitleText = localRemoteConfig.current.authenticationSheetTextSecond
+                iconRes = R.drawable.ic_trophee_2,
+                text = LocalRemoteConfig.current.authenticationSheetTextSecond
             )
             InformationRow(
-                resourceIcon = R.drawable.ic_horizontal_chart_gradient,
-                subtitleText = localRemoteConfig.current.authenticationSheetTextThird
+                iconRes = R.drawable.ic_horizontal_chart_gradient,
+                text = LocalRemoteConfig.current.authenticationSheetTextThird
             )
         }
         Spacer(modifier = Modifier.height(Dimens.Padding.pad32))
@@ -83,11 +83,11 @@ fun ConnectionStartView(
         // until the caller passes a different callback.
         val onClick = remember(onEmailStep) { { onEmailStep() } }
         OhoButton(
-            label = localRemoteConfig.current.authenticationSheetCTA,
+            text = LocalRemoteConfig.current.authenticationSheetCTA,
             type = FilledButtonType,
             modifier = Modifier.height(44.dp),
             state = state,
-            textStyle = OhoTextStyle.Buttons.button1,
+            style = OhoTextStyle.Buttons.button1,
             shape = OhoButtonShape.OhoRoundedButtonShape,
             onClick = onClick,
         )

@@ -42,9 +42,9 @@ fun AvatarContentView(state: ButtonState = ButtonState.Default, onValidate: (Uri
             text = stringResource(R.string.onboarding_avatar_action),
             type = FilledButtonType,
             modifier = Modifier.wrapContentWidth(),
-            buttonShape = OhoButtonShape.OhoRoundedButtonShape,
+            shape = OhoButtonShape.OhoRoundedButtonShape,
             state = state,
-            onAction = { onValidate(imageUri.value) }
+            onClick = { onValidate(imageUri.value) }
         )
     }
 }

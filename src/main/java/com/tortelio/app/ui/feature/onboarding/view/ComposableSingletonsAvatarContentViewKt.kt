@@ -4,12 +4,12 @@ import android.net.Uri
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
-internal object `ComposableSingletons$AvatarContentViewKt` {
+internal object ComposableSingletonsAvatarContentViewKt {
     /**
      * The callback ignores the chosen Uri, so picking an avatar here changes nothing.
      */
     internal var lambda_1: @Composable ColumnScope.() -> Unit = {
-        AvatarContentView { _: Uri -> }
+        AvatarContentView { _: Uri? -> }
     }
 
     internal var lambda_2: @Composable () -> Unit = {

@@ -3,21 +3,22 @@ package com.tortelio.app.ui.feature.onboarding.view
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.tortelio.app.R
+import com.tortelio.app.ui.designSystem.ButtonState
 import com.tortelio.app.ui.feature.onboarding.OnBoardingViewModel
 
-internal object `ComposableSingletons$ProfileContentViewKt` {
+internal object ComposableSingletonsProfileContentViewKt {
     /**
-     * Loading, an error message and a null gender are set together; next discards all three
-     * strings it receives.
+     * Loading and an error message are set together; onValidate discards all three strings it
+     * receives.
      */
     internal var lambda_1: @Composable ColumnScope.() -> Unit = {
         ProfileContentView(
             state = OnBoardingViewModel.State.Profile(
-                gender = null,
-                errorMessageId = R.string.error_field_required,
-                loading = true
+                avatar = null,
+                error = R.string.error_field_required
             ),
-            next = { _: String, _: String, _: String -> }
+            buttonState = ButtonState.Loading,
+            onValidate = { _: String, _: String, _: String -> }
         )
     }
 

@@ -90,10 +90,10 @@ private fun profileContent(
 
     OHOOutlinedTextField(
         modifier = Modifier.fillMaxWidth(),
-        editText = enterNickname,
-        onTextChange = { enterNickname = it },
-        labelText = stringResource(id = R.string.onboarding_profile_nickname_label),
-        errorText = if (state.isNicknameError) state.error else null,
+        value = enterNickname,
+        onValueChange = { enterNickname = it },
+        placeholder = stringResource(id = R.string.onboarding_profile_nickname_label),
+        errorRes = if (state.isNicknameError) state.error else null,
         keyboardOptions = KeyboardOptions.Default.copy(
             imeAction = ImeAction.Next
         ),
@@ -103,20 +103,20 @@ private fun profileContent(
     )
     Dropdown(
         modifier = Modifier.fillMaxWidth(),
-        enteredValue = state.gender,
+        selectedItem = state.gender,
         items = items,
-        label = stringResource(id = R.string.onboarding_profile_gender_label),
-        errorText = if (state.isGenderError) state.error else null,
-        focusManager = focusManager,
-        onDropValueChange = { enterGender = it }
+        placeholder = stringResource(id = R.string.onboarding_profile_gender_label),
+        errorMessage = if (state.isGenderError) state.error else null,
+        manager = focusManager,
+        onSelectedItem = { enterGender = it }
     )
 
     OHOOutlinedTextField(
         modifier = Modifier.fillMaxWidth(),
-        editText = enterAge,
-        onTextChange = { enterAge = it },
-        labelText = stringResource(id = R.string.onboarding_profile_age_label),
-        errorText = if (state.isAgeError) state.error else null,
+        value = enterAge,
+        onValueChange = { enterAge = it },
+        placeholder = stringResource(id = R.string.onboarding_profile_age_label),
+        errorRes = if (state.isAgeError) state.error else null,
         keyboardOptions = KeyboardOptions.Default.copy(
             keyboardType = KeyboardType.Number,
             imeAction = ImeAction.Done
@@ -127,20 +127,20 @@ private fun profileContent(
     OhoButton(
         modifier = Modifier.wrapContentWidth(),
         text = stringResource(id = R.string.onboarding_profile_action),
-        buttonType = FilledButtonType,
-        buttonShape = OhoButtonShape.OhoRoundedButtonShape,
-        buttonState = buttonState,
+        type = FilledButtonType,
+        shape = OhoButtonShape.OhoRoundedButtonShape,
+        state = buttonState,
         onClick = {
             onValidate(enterNickname, enterGender, enterAge)
         })
 
     OhoTextLink(
-        firstText = stringResource(id = com.tortelio.app.R.string.onboarding_profile_condition_prefix_label),
+        prefix = stringResource(id = com.tortelio.app.R.string.onboarding_profile_condition_prefix_label),
         color = Colors.Gray.greyScale200,
-        annotatedText = stringResource(id = com.tortelio.app.R.string.onboarding_profile_condition_label),
-        lastText = stringResource(id = com.tortelio.app.R.string.onboarding_profile_condition_suffix_label),
+        linkText = stringResource(id = com.tortelio.app.R.string.onboarding_profile_condition_label),
+        suffix = stringResource(id = com.tortelio.app.R.string.onboarding_profile_condition_suffix_label),
         annotation = stringResource(id = com.tortelio.app.R.string.onboarding_profile_condition_link),
-        onAnnotatedLinkClick = {
+        onLinkClick = {
             coroutineScope.launch {
                 // The URI is the annotation item, which comes from the
                 // onboarding_profile_condition_link string resource. It is opened with
@@ -153,7 +153,7 @@ private fun profileContent(
                 )
             }
         },
-        textStyle = OhoTextStyle.Body.link.copy(
+        style = OhoTextStyle.Body.link.copy(
             textDecoration = TextDecoration.None
         ),
     )
@@ -163,5 +163,5 @@ private fun profileContent(
 @Preview(showSystemUi = true)
 @Composable
 fun ProfileContentPreview() {
-    OHOTheme(isDarkTheme = true) {}
+    OHOTheme(darkTheme = true) {}
 }

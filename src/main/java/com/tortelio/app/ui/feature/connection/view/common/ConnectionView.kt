@@ -36,8 +36,8 @@ import com.tortelio.app.ui.feature.connection.view.ConnectionEmailContentView
  */
 @Composable
 fun ConnectionView(
-    title: String,
-    onClose: () -> Unit,
+    topHeaderTitle: String,
+    onReturn: () -> Unit,
     content: @Composable ColumnScope.() -> Unit
 ) {
     // The status bar padding comes first, so the border, header and content all start below the
@@ -52,15 +52,15 @@ fun ConnectionView(
         Column(
             modifier = Modifier
                 .animateContentSize(spring(stiffness = Spring.StiffnessVeryLow))
-                .ohoBorder(shape = Dimens.Radius.radius20)
+                .ohoBorder(radius = Dimens.Radius.radius20)
                 .fillMaxSize(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             TopHeader(
                 modifier = Modifier.padding(horizontal = Dimens.Padding.pad16, vertical = Dimens.Padding.pad16),
-                title = title,
-                onCloseRequest = { onClose() }
+                title = topHeaderTitle,
+                onClick = { onReturn() }
             )
 
             Row(modifier = Modifier.padding(vertical = Dimens.Padding.pad32), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
@@ -87,13 +87,13 @@ fun ConnectionView(
 fun LoginStepPreview() {
     // Previews the email step with the default Email state and no-op callbacks.
     ConnectionView(
-        title = "Connexion",
-        onClose = {},
+        topHeaderTitle = "Connexion",
+        onReturn = {},
         content = {
             ConnectionEmailContentView(
-                emailState = ConnectionViewModel.AuthState.Email(),
-                onEmailChanged = {},
-                onContinueRequest = {},
+                state = ConnectionViewModel.AuthState.Email(),
+                onValidate = {},
+                onChangeConsent = {},
             )
         }
     )

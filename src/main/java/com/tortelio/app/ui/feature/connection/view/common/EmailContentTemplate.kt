@@ -72,8 +72,8 @@ fun EmailContentTemplate(
             modifier = Modifier.fillMaxWidth(),
             textFieldModifier = Modifier
                 .focusRequester(focusRequester),
-            label = stringResource(R.string.login_email_step_label),
-            errorMessage = if (shouldShowError) errorState.error else null,
+            placeholder = stringResource(R.string.login_email_step_label),
+            errorRes = if (shouldShowError) errorState.error else null,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Done,
@@ -82,7 +82,7 @@ fun EmailContentTemplate(
                 focusManager.clearFocus()
             }),
             value = textField.text,
-            valueChange = { newValue ->
+            onValueChange = { newValue ->
                 shouldShowError = false
                 textField = TextFieldValue(text = newValue)
             }
@@ -91,7 +91,7 @@ fun EmailContentTemplate(
         OhoButton(
             text = validateTitle,
             type = FilledButtonType,
-            buttonState = emailButtonState,
+            state = emailButtonState,
             shape = OhoButtonShape.OhoRoundedButtonShape
         ) { onValidate(textField.text) }
 

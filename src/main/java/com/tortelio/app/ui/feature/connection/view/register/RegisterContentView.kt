@@ -71,9 +71,9 @@ fun RegisterContentView(
         // PasswordTextField writes straight into the password state. Errors come from the view
         // model, not from checks made here.
         PasswordTextField(
-            error = register.error,
-            password = password,
-            focusManager = focusManager,
+            errorRes = register.error,
+            state = password,
+            manager = focusManager,
             imeAction = ImeAction.Done,
         )
 
@@ -88,20 +88,20 @@ fun RegisterContentView(
         }
 
         OhoTextLink(
-            textBeforeLink = stringResource(id = R.string.login_register_step_condition_prefix_label),
-            link = stringResource(id = R.string.login_register_step_condition_label),
-            textAfterLink = stringResource(id = R.string.login_register_step_condition_suffix_label),
-            urls = stringResource(id = R.string.login_register_step_condition_link),
-            onClick = { url ->
+            prefix = stringResource(id = R.string.login_register_step_condition_prefix_label),
+            linkText = stringResource(id = R.string.login_register_step_condition_label),
+            suffix = stringResource(id = R.string.login_register_step_condition_suffix_label),
+            annotation = stringResource(id = R.string.login_register_step_condition_link),
+            onLinkClick = { url ->
                 coroutineScope.launch {
                     // The URL comes from the clicked link annotation, which holds the string
-                    // resource passed as urls.
+                    // resource passed as annotation.
                     val i = Intent(Intent.ACTION_VIEW, Uri.parse(url.item))
                     context.startActivity(i)
                 }
             },
-            linkColor = Colors.Gray.greyScale200,
-            textRegular = OhoTextStyle.Body.link.copy(textDecoration = TextDecoration.None)
+            color = Colors.Gray.greyScale200,
+            style = OhoTextStyle.Body.link.copy(textDecoration = TextDecoration.None)
         )
 
     }
@@ -112,7 +112,7 @@ fun RegisterContentView(
 @Composable
 fun RegisterContentPreview() {
     ConnectionView(
-        title = "Register", onBackTap = {
+        topHeaderTitle = "Register", onReturn = {
 
         }) {
         // Preview data with no error, so the field shows its normal state.

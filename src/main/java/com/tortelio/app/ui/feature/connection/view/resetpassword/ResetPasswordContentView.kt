@@ -22,12 +22,12 @@ fun ResetPasswordContentView(
 
     // Only the two titles are specific to this step; the layout comes from the shared template.
     EmailContentTemplate(
-        authState = state,
+        errorState = state,
         onValidate = onValidate,
         email = state.email,
-        state = buttonState,
+        emailButtonState = buttonState,
         title = stringResource(id = R.string.login_reset_password_step_title),
-        actionTitle = stringResource(id = R.string.login_reset_password_step_validate_title)
+        validateTitle = stringResource(id = R.string.login_reset_password_step_validate_title)
     )
 }
 
@@ -36,10 +36,10 @@ fun ResetPasswordContentView(
  */
 @Composable
 fun PreviewResetPasswordContentViewError() {
-    ConnectionView(title = "Reset Password", onBack = {}) {
+    ConnectionView(topHeaderTitle = "Reset Password", onReturn = {}) {
         ResetPasswordContentView(
             state = ConnectionViewModel.AuthState.ResetPassword(
-                errorMessage = R.string.error_signin_bad_credentials,
+                error = R.string.error_signin_bad_credentials,
             ),
             onValidate = {}
         )
@@ -48,7 +48,7 @@ fun PreviewResetPasswordContentViewError() {
 
 @Composable
 fun PreviewResetPasswordContentView() {
-    ConnectionView(title = "Reset Password", onBack = {}) {
+    ConnectionView(topHeaderTitle = "Reset Password", onReturn = {}) {
         ResetPasswordContentView(
             state = ConnectionViewModel.AuthState.ResetPassword(),
             onValidate = {}

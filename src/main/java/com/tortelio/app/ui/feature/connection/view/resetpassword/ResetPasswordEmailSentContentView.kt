@@ -58,7 +58,7 @@ fun PreviewResetPasswordEmailSentContentView() {
     // The empty lambda fills ConnectionView's second positional parameter, so the preview does
     // nothing there.
     ConnectionView(
-        headerName = "Reset Password Email Sent",
+        topHeaderTitle = "Reset Password Email Sent",
         {},
     ) {
         ResetPasswordEmailSentContentView()
