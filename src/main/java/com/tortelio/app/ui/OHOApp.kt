@@ -42,6 +42,8 @@ import com.tortelio.app.ui.designSystem.OHOTheme
 import com.tortelio.app.ui.navigation.Screen
 import com.tortelio.app.ui.navigation.Screen.Activities
 import com.tortelio.app.ui.navigation.Screen.Auth
+import com.tortelio.app.ui.navigation.Screen.Companion.isSignInAllowed
+import com.tortelio.app.ui.navigation.Screen.Companion.isSkipBottomSheetAllowed
 import com.tortelio.app.ui.navigation.Screen.Home
 import com.tortelio.app.ui.navigation.Screen.Live
 import com.tortelio.app.ui.navigation.Screen.Loading
@@ -84,7 +86,7 @@ internal fun OHOApp(
     val navBackStackEntryState = navController.currentBackStackEntryAsState()
     val systemUiController = rememberSystemUiController()
 
-    val isLandscape = isOrientationLandscape(LocalConfiguration.current)
+    val isLandscape = LocalConfiguration.current.isOrientationLandscape
 
     DisposableEffect(systemUiController) {
         systemUiController.setNavigationBarColor(Color.Black, darkIcons = true)
@@ -116,13 +118,13 @@ internal fun OHOApp(
                 // Keeps the sheet dismissal flag in step with the top of the back stack. The
                 // lambda above reads this state on every change request, so a stale value would
                 // lock or unlock the wrong screen.
-                isSkipBottomSheetAllowed.value = Screen.isSkipBottomSheetAllowed(it)
+                isSkipBottomSheetAllowed.value = it.isSkipBottomSheetAllowed()
             }
     }
 
     val selectedTabScreen = navController.rememberSelectedTabScreen()
 
-    model.OnSideEffect { _, effect ->
+    model.OnSideEffect { effect ->
         when (effect) {
             is OHOAppViewModel.Effect.NavigateToTab -> {
                 navController.navigateToTab(selectedTabScreen.value, effect.route)
@@ -131,7 +133,7 @@ internal fun OHOApp(
             is OHOAppViewModel.Effect.NavigateWithDeepLink -> {
                 // Tab routes switch tabs. Any other route is opened as a secondary screen on top
                 // of Home.
-                val isTabRoute = effect.route.isTabScreen()
+                val isTabRoute = isTabScreen(effect.route)
                 if (isTabRoute) {
                     navController.navigateToTab(
                         selectedTabScreen.value,
@@ -168,7 +170,7 @@ internal fun OHOApp(
                 if (state.isShowLogging) {
                     // The login request is consumed even when navigation is skipped, in landscape
                     // or where sign-in is not allowed. So the request is dropped, not deferred.
-                    if (Screen.isSignInAllowed(navBackStackEntryState.value) && !isLandscape) {
+                    if (navBackStackEntryState.value.isSignInAllowed() && !isLandscape) {
                         navController.navigate(Auth.route)
                     }
                     model.hideLogin()
@@ -225,7 +227,7 @@ fun NavController.navigateToTab(
     isDeepLink: Boolean = false
 ) {
     // A route that maps to no tab screen is ignored entirely.
-    route.getTabScreenFromRoute()?.let { tabScreen ->
+    getTabScreenFromRoute(route)?.let { tabScreen ->
         Timber.d("OhoStack navigateTo Tab from Deeplinks = $isDeepLink")
         when (tabScreen) {
             Live -> {

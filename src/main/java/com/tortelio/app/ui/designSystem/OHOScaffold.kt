@@ -59,7 +59,7 @@ fun OHOScaffold(
         Scaffold(
             topBar = {},
             bottomBar = {
-                AnimatedVisibility(visible = state.value.showBottomBar) {
+                AnimatedVisibility(visible = state.value.bottomBarVisible) {
                     bottomBar()
                 }
             },
@@ -83,7 +83,7 @@ fun NavController.screenState(): State<ScreenConfig> {
     val state = remember { mutableStateOf(ScreenConfig(false)) }
 
     val configuration = LocalConfiguration.current
-    val isLandscape = configuration.isOrientationLandscape()
+    val isLandscape = configuration.isOrientationLandscape
 
     val backQueue = currentBackStack.collectAsState()
     // Keyed on the back-stack list, so it logs once for each change to the stack.

@@ -36,9 +36,9 @@ internal fun AnimatedContentScope.ActorRoute(
 
             ActorScreen(
                 actorId = actorId,
-                parentScreen = parentScreen,
+                fromDestination = parentScreen,
                 navController = navController,
-                clearParams = {
+                onConsumeDeepLink = {
                     ohoAppViewModel.actorId = null
                 },
             )

@@ -31,9 +31,9 @@ internal fun ColumnScope.ConnectionRoute(
     val parentScreen = Screen.fromRoute(parentRoute)
 
     ConnectionScreen(
-        authState = authState,
-        parentScreen = parentScreen,
-        onAuthClick = {
+        state = authState,
+        fromDestination = parentScreen,
+        onDismissScreen = {
             if (
                 navController.currentDestination?.route?.startsWith(Screen.Auth.route) ==
                 true
@@ -43,7 +43,7 @@ internal fun ColumnScope.ConnectionRoute(
                 }
             }
         },
-        onConfirmClick = {
+        onShowNotification = {
             if (
                 navController.currentDestination?.route?.startsWith(Screen.Auth.route) ==
                 true

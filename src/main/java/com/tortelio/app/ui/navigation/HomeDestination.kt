@@ -15,7 +15,7 @@ class HomeDestination(private val viewModel: OHOAppViewModel, private val navCon
     @Composable
     fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
         HomeScreen(
-            viewModel = viewModel,
+            ohoAppViewModel = viewModel,
             navController = navController
         )
     }

@@ -25,15 +25,15 @@ class LiveDestination(
         val previousDestinationRoute = previousBackStackEntry?.destination?.route ?: Screen.Live.route
 
         val previousRoute = Screen.fromRoute(
-            getBaseRoute(previousDestinationRoute)
+            previousDestinationRoute.getBaseRoute()
         )
         LiveScreen(
-            viewModel = viewModel,
+            ohoAppViewModel = viewModel,
             navController = navController,
-            previousRoute = previousRoute,
-            onBack = { coroutineScope.launch { navController.popBackStack() } },
+            fromDestination = previousRoute,
+            onDismissScreen = { coroutineScope.launch { navController.popBackStack() } },
             liveId = liveId,
-            onClearLiveId = {
+            onConsumeDeepLink = {
                 viewModel.liveId = null
             }
         )

@@ -15,7 +15,7 @@ class LoadingDestination(private val viewModel: OHOAppViewModel, private val nav
     @Composable
     fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
         LoadingScreen(
-            viewModel = viewModel,
+            ohoAppViewModel = viewModel,
             navController = navController,
         )
     }

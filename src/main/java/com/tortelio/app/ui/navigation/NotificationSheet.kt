@@ -24,9 +24,15 @@ class NotificationSheet(
         }
 
         NotificationScreen(
-            onClose = onClose
+            onDismiss = onClose
         )
         // Back presses are consumed and ignored
         BackHandler { }
     }
+}
+
+// Pops the notifications sheet and anything above it; does nothing once it is already gone, so a
+// second dismiss cannot pop the screen beneath.
+fun closeNotifications(navController: NavHostController) {
+    navController.popBackStack(Screen.Notifications.route, inclusive = true)
 }

@@ -3,7 +3,6 @@ package com.tortelio.app.ui.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.tortelio.app.ui.OHOAppViewModel
@@ -21,11 +20,10 @@ internal class OHOActivitiesDestination(
         // The reset lambda is remembered per view model, so recompositions pass the same lambda
         // instance and a new one is made only when ohoAppViewModel changes.
         ActivitiesScreen(
-            Modifier,
-            ohoAppViewModel,
-            navController,
-            ohoAppViewModel.announcementId,
-            remember(ohoAppViewModel) {
+            ohoAppViewModel = ohoAppViewModel,
+            navController = navController,
+            announcementId = ohoAppViewModel.announcementId,
+            onConsumeDeepLink = remember(ohoAppViewModel) {
                 {
                     // Lets the screen clear the stored announcement id, so later reads get null.
                     ohoAppViewModel.announcementId = null

@@ -23,7 +23,6 @@ import com.tortelio.app.ui.OHOAppViewModel
 import com.tortelio.app.ui.feature.category.CategoryScreen
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 @Composable
 fun OHONavGraph(
@@ -39,7 +38,7 @@ fun OHONavGraph(
     // override them.
     NavHost(
         navController = navController,
-        startDestination = startDestination.routeWithArgs,
+        startDestination = startDestination.getRouteWithArgs(),
         modifier = modifier.fillMaxSize(),
 
         enterTransition = { EnterTransition.None },
@@ -65,7 +64,7 @@ private fun ohoGraphBuilder(
         {
 
             composable(
-                Screen.Home.routeWithArgs,
+                Screen.Home.getRouteWithArgs(),
                 exitTransition = {
                     val route = targetState.destination.route
                     if (route?.startsWith(Screen.Replay.route) == true) {
@@ -75,16 +74,16 @@ private fun ohoGraphBuilder(
                     } else ExitTransition.None
                 }
             ) {
-                HomeScreen(model, navController)
+                with(HomeDestination(model, navController)) { Content(it) }
             }
-            composable(Screen.Loading.routeWithArgs) {
-                LoadingScreen(model, navController)
+            composable(Screen.Loading.getRouteWithArgs()) {
+                with(LoadingDestination(model, navController)) { Content(it) }
             }
             composable(Screen.Search.route) {
-                SearchScreen(model, navController)
+                with(SearchDestination(model, navController)) { Content(it) }
             }
-            composable(Screen.Live.routeWithArgs, arguments = listOf(navArgument(ScreenArg.AuthState.name) {
-                // AuthState is optional: navigating without it yields null rather than failing the
+            composable(Screen.Live.getRouteWithArgs(), arguments = listOf(navArgument(ScreenArg.LiveId.name) {
+                // LiveId is optional: navigating without it yields null rather than failing the
                 // route match.
                 nullable = true
                 defaultValue = null
@@ -92,23 +91,23 @@ private fun ohoGraphBuilder(
             })
 
             ) {
-                LiveScreen(model, navController, coroutineScope)
+                with(LiveDestination(model, navController, coroutineScope)) { Content(it) }
             }
 
             composable(Screen.Activities.route) {
-                ActivitiesScreen(model, navController)
+                OHOActivitiesDestination(model, navController)(this, it)
             }
 
             composable(Screen.Ranking.route) {
-                RankingScreen(model, navController)
+                OHORankingDestination(model, navController)(this, it)
             }
 
             composable(Screen.Profile.route) {
-                ProfileScreen(navController)
+                OHOProfileDestination(navController)(this, it)
             }
 
             // Shown only when a category id argument is present
-            composable(Screen.Category.routeWithArgs) { entry ->
+            composable(Screen.Category.getRouteWithArgs()) { entry ->
                 val id = entry.arguments?.getString(ScreenArg.CategoryId.name)
                 // Without a category id nothing is drawn for this destination.
                 if (id != null) {
@@ -120,12 +119,12 @@ private fun ohoGraphBuilder(
                     val previousScreen = Screen.fromRoute(previousRoute.getBaseRoute())
                     CategoryScreen(
                         categoryId = id,
-                        previousScreen = previousScreen,
+                        fromDestination = previousScreen,
                         navController = navController,
-                        onBack = { model.setCategoryId(null); })
+                        onConsumeDeepLink = { model.categoryId = null; })
                 }
             }
-            composable(Screen.Replay.routeWithArgs,
+            composable(Screen.Replay.getRouteWithArgs(),
                 arguments = listOf(navArgument(ScreenArg.ReplayId.name) {
                     // ReplayId has no default and is not nullable, so it must be in the route.
                     type = NavType.StringType
@@ -140,19 +139,15 @@ private fun ohoGraphBuilder(
                     slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Down)
                 }
             ) {
-                ReplayScreen(navController, model) {
-                    coroutineScope.launch {
-                        navController.popBackStack()
-                    }
-                }
+                ReplayRoute(it, navController, coroutineScope, model)
             }
 
-            composable(Screen.Actor.routeWithArgs) {
-                ActorScreen(navController, model)
+            composable(Screen.Actor.getRouteWithArgs()) {
+                ActorRoute(it, navController, model)
             }
 
             bottomSheet(
-                Screen.Auth.routeWithArgs,
+                Screen.Auth.getRouteWithArgs(),
                 arguments = listOf(navArgument(ScreenArg.AuthState.name) {
                     // As on Live, AuthState may be left out and then reads as null.
                     nullable = true
@@ -161,13 +156,13 @@ private fun ohoGraphBuilder(
                 })
             ) {
 
-                AuthSheet(navController, coroutineScope)
+                ConnectionRoute(it, navController, coroutineScope)
             }
             bottomSheet(Screen.Notifications.route) {
-                NotificationsSheet(coroutineScope, navController)
+                with(NotificationSheet(coroutineScope, navController)) { Content(it) }
             }
             bottomSheet(Screen.Onboarding.route) {
-                OnboardingSheet(navController, coroutineScope)
+                with(OnboardingSheet(navController, coroutineScope)) { Content(it) }
             }
 
         }

@@ -3,7 +3,6 @@ package com.tortelio.app.ui.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.tortelio.app.ui.OHOAppViewModel
@@ -23,11 +22,10 @@ internal class OHORankingDestination(
         // The reset lambda is remembered per view model as in the activities destination; calling
         // it sets rankingTab back to null.
         RankingScreen(
-            Modifier,
-            ohoAppViewModel,
-            navController,
-            rankingTab,
-            remember(ohoAppViewModel) {
+            ohoAppViewModel = ohoAppViewModel,
+            navController = navController,
+            initialTab = rankingTab,
+            onConsumeDeepLink = remember(ohoAppViewModel) {
                 {
                     ohoAppViewModel.rankingTab = null
                 }

@@ -17,7 +17,7 @@ class OnboardingSheet(
     @Composable
     fun ColumnScope.Content(backStackEntry: NavBackStackEntry) {
         OnBoardingScreen(
-            onBack = {
+            onDismissScreen = {
                 val currentDestination = navController.currentDestination
                 if (currentDestination != null) {
                     val currentRoute = currentDestination.route

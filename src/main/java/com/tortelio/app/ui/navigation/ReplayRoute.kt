@@ -30,17 +30,17 @@ internal fun AnimatedContentScope.ReplayRoute(
 
     ReplayScreen(
         navController = navController,
-        replayId = replayId,
-        parentScreen = parentScreen,
-        popBackStack = {
+        navReplayId = replayId,
+        fromDestination = parentScreen,
+        onDismissScreen = {
             coroutineScope.launch {
                 navController.popBackStack()
             }
         },
-        clearParams = {
+        onConsumeDeepLink = {
             ohoAppViewModel.replayId = null
         },
-        onCurrentReplayChange = {
+        onHighLightSelected = {
             coroutineScope.launch {
                 // Popping first makes the new replay replace this entry rather than stack on it,
                 // so back still returns to the original parent.

@@ -15,7 +15,7 @@ class SearchDestination(private val viewModel: OHOAppViewModel, private val navC
     @Composable
     fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
         SearchScreen(
-            viewModel = viewModel,
+            ohoAppViewModel = viewModel,
             navController = navController
         )
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.tortelio.app.data.dataSources.common.isSuccess
+import com.tortelio.app.data.dataSources.common.Result
 import com.tortelio.app.domain.GetActiveLiveUseCase
 import com.tortelio.app.ui.navigation.Screen
 import javax.inject.Inject
@@ -42,7 +42,7 @@ class BottomBarViewModel @Inject constructor(private val getActiveLiveUseCase: G
     private fun loadHasActiveLive() {
         viewModelScope.launch {
             getActiveLiveUseCase().collect {
-                if (it.isSuccess()) {
+                if (it is Result.Success) {
                     // liveState is ON only when the latest successful result holds non-empty data;
                     // a failed result reports OFF instead of keeping the previous value.
                     _state.emit(
