@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Passes on only successful poll results. */
-private class ActivePollFilterFlow(
-    private val upstream: Flow<Result<LivePoll>>,
-) : Flow<Result<LivePoll>> {
-    override suspend fun collect(collector: FlowCollector<Result<LivePoll>>) {
+internal class ActivePollFilterFlow(
+    private val upstream: Flow<Result<LivePoll?>>,
+) : Flow<Result<LivePoll?>> {
+    override suspend fun collect(collector: FlowCollector<Result<LivePoll?>>) {
         // Non-success results are dropped. Each collect call collects the upstream afresh.
         upstream.collect { result ->
             if (result is Result.Success) collector.emit(result)

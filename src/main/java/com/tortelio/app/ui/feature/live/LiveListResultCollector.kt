@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * When the program list arrives, loads the active lives and either reports an
  * empty list, selects the only live, or shows a live selection.
  */
-private class LiveListResultCollector(
+internal class LiveListResultCollector(
     private val viewModel: LiveViewModel
 ) : FlowCollector<Result<List<Program>>> {
     override suspend fun emit(result: Result<List<Program>>) {
@@ -23,7 +23,7 @@ private class LiveListResultCollector(
         // Collecting here suspends this emit, so later program list emissions wait until the
         // active live flow completes.
         viewModel.getActiveLiveUseCase.invoke().collect { liveResult ->
-            if (isSuccess(liveResult)) {
+            if (liveResult.isSuccess()) {
                 // Failed live results are skipped. Newest first by startedAt, so the most recent
                 // live heads the selection list.
                 val sorted = (liveResult as Result.Success).data
@@ -45,8 +45,8 @@ private class LiveListResultCollector(
                                 LiveSelectionViewData(
                                     liveId = live.id,
                                     programId = live.program,
-                                    title = live.title ?: "",
-                                    channel = programs.find { it.id == live.program }?.name ?: "",
+                                    liveTitle = live.title ?: "",
+                                    programTitle = programs.find { it.id == live.program }?.name ?: "",
                                     thumbnail = live.thumbnail,
                                     live = live,
                                 )

@@ -200,12 +200,11 @@ private fun Content(
                     isSelected = choice?.id == item.id,
                     answer = item.answer,
                     progress = item.votes.toFloat() / 100,
-                    showProgress = true,
+                    showPercent = true,
                     type = if (item.isWinner) PollAnswerType.Brush
                     else if (item.votes > 0) PollAnswerType.Normal
                     else PollAnswerType.Empty,
-                    onClick = { },
-                    hasPadding = false,
+                    onAnswerSelected = { },
                 )
             }
         } else {
@@ -216,11 +215,10 @@ private fun Content(
                 PollAnswer(
                     answer = item.name,
                     progress = 0f,
-                    showProgress = false,
+                    showPercent = false,
                     isSelected = isSelected,
                     type = if (isSelected) PollAnswerType.Normal else PollAnswerType.Empty,
-                    onClick = { onAnswerSelected(item) },
-                    hasPadding = true,
+                    onAnswerSelected = { onAnswerSelected(item) },
                 )
             }
         }
@@ -246,7 +244,7 @@ private fun Header(
         }
     }
     Column(modifier = modifier) {
-        TopHeader(subtitle = title, onClose = onClose)
+        TopHeader(title = title, onClick = onClose)
         // The bottom padding gives this spacer a 44dp height between the header bar and the
         // description.
         Spacer(modifier = Modifier.padding(bottom = 44.dp))
@@ -389,12 +387,11 @@ private fun mockData(): LivePoll {
     return LivePoll(
         "id",
         description = "Qui doit être enfermé seul pendant 2 heures ?",
-        hasCustomChoices = true,
-        isClosed = false,
-        timeUntilFinished = 10_000,
-        totalTime = 10_000,
+        hasStarted = true,
+        isEnded = false,
+        answersDuration = 10,
+        resultsDuration = 10,
         choices = choices,
-        voteCounts = voteCounts,
-        null,
+        results = voteCounts,
     )
 }

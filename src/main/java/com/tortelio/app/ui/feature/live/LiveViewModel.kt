@@ -1,6 +1,7 @@
 package com.tortelio.app.ui.feature.live
 
 import androidx.lifecycle.viewModelScope
+import com.tortelio.app.data.dataSources.common.Result
 import com.tortelio.app.data.model.polls.LivePoll
 import com.tortelio.app.data.repositories.events.AmplitudeConfig
 import com.tortelio.app.data.repositories.events.AmplitudeService
@@ -20,6 +21,7 @@ import com.tortelio.app.domain.SetSelectedLiveUseCase
 import com.tortelio.app.domain.UserFlowUseCase
 import com.tortelio.app.models.Live
 import com.tortelio.app.models.User
+import com.tortelio.app.ui.feature.live.LiveViewData.Companion.toLiveViewData
 import com.tortelio.app.ui.navigation.Screen
 import com.tortelio.app.ui.utils.UiRememberSuccessStateViewModel
 import com.tortelio.app.ui.utils.UiState
@@ -41,17 +43,17 @@ class LiveViewModel @AssistedInject constructor(
     @Assisted val navLiveId: String? = null,
     @Assisted val fromScreen: Screen,
     @DefaultCoroutineScope private val coroutineScope: CoroutineScope,
-    private val getActiveLiveUseCase: GetActiveLiveUseCase,
+    internal val getActiveLiveUseCase: GetActiveLiveUseCase,
     private val getLiveUseCase: GetLiveUseCase,
     private val setSelectedLiveUseCase: SetSelectedLiveUseCase,
     private val getSelectedLive: GetSelectedLiveUseCase,
     private val adsBreakUseCase: GetAdsBreakUseCase,
     private val getPollsUseCase: GetPollsUseCase,
     private val userFlowUseCase: UserFlowUseCase,
-    private val amplitudeService: AmplitudeService,
+    internal val amplitudeService: AmplitudeService,
     private val getProgramsUseCase: GetProgramsUseCase,
     private val getPollFlowUseCase: GetPollFlowUseCase,
-    private val getPollUseCase: GetPollUseCase,
+    internal val getPollUseCase: GetPollUseCase,
     private val skipAdBufferingEventUseCase: GetSkipAdBufferingEventUseCase,
     private val singularEventService: SingularEventService
 ) : UiRememberSuccessStateViewModel<LiveViewModelState, Action, LiveViewModel.Effect>() {
@@ -63,11 +65,11 @@ class LiveViewModel @AssistedInject constructor(
     private var loadLive: Job? = null
     private var observePollJob: Job? = null
     private var loadAdsBreakJob: Job? = null
-    private val _currentUser = MutableStateFlow<User?>(null)
+    internal val _currentUser = MutableStateFlow<User?>(null)
 
-    private var activePoll: LivePoll? = null
+    internal var activePoll: LivePoll? = null
 
-    private var initialPolls = listOf<LivePoll>()
+    internal var initialPolls = listOf<LivePoll>()
 
     /**
      * One-off effects for the screen to consume. NavigateToTab moves to another live's tab.
@@ -116,8 +118,7 @@ class LiveViewModel @AssistedInject constructor(
 
                             val newState =
                                 liveViewModelState.liveViewData.copy(
-                                    isPollVisible = true,
-                                    isPollResultsVisible = false,
+                                    showPoll = true,
                                 )
                             liveViewModelState.copy(
                                 liveViewData = newState
@@ -134,7 +135,7 @@ class LiveViewModel @AssistedInject constructor(
                     if (liveViewModelState is LiveViewModelState.Live) {
                         liveViewModelState.copy(
                             liveViewData = liveViewModelState.liveViewData.copy(
-                                isPollVisible = false
+                                showPoll = false
                             )
                         )
                     } else {
@@ -145,9 +146,9 @@ class LiveViewModel @AssistedInject constructor(
 
             is Action.OnTabSwitched -> {
                 amplitudeService.playerTabSwitched(
-                    sourceId = action.liveId,
-                    type = AmplitudeConfig.ContentType.LIVE,
-                    tabType = when (action.tab) {
+                    contentId = action.liveId,
+                    contentType = AmplitudeConfig.ContentType.LIVE,
+                    playerTabType = when (action.tab) {
                         LiveTabs.Chat -> AmplitudeConfig.PlayerTabType.LIVE_CHAT
                         LiveTabs.Highlights -> AmplitudeConfig.PlayerTabType.LIVE_HIGHLIGHTS
                     }
@@ -156,17 +157,17 @@ class LiveViewModel @AssistedInject constructor(
 
             is Action.OnChangeOrientation -> {
                 amplitudeService.playerActionTapped(
-                    sourceId = action.liveId,
-                    type = AmplitudeConfig.ContentType.LIVE,
-                    actionType = AmplitudeConfig.PlayerActionType.ROTATE
+                    contentId = action.liveId,
+                    contentType = AmplitudeConfig.ContentType.LIVE,
+                    playerActionType = AmplitudeConfig.PlayerActionType.ROTATE
                 )
             }
 
             is Action.OnPictureInPicture -> {
                 amplitudeService.playerActionTapped(
-                    sourceId = action.liveId,
-                    type = AmplitudeConfig.ContentType.LIVE,
-                    actionType = AmplitudeConfig.PlayerActionType.PIP
+                    contentId = action.liveId,
+                    contentType = AmplitudeConfig.ContentType.LIVE,
+                    playerActionType = AmplitudeConfig.PlayerActionType.PIP
                 )
             }
 
@@ -207,6 +208,7 @@ class LiveViewModel @AssistedInject constructor(
                     else -> liveVMState
                 }
             }
+            LiveEndCollector(this@LiveViewModel).emit(Result.Success(it))
         }
     }
 
@@ -214,23 +216,9 @@ class LiveViewModel @AssistedInject constructor(
         // Only one program-list collection runs at a time.
         loadLivesJob?.cancel()
         loadLivesJob = viewModelScope.launch {
-            getProgramsUseCase.invoke()
-                .collect {
-                    updateSuccessState { liveVMState ->
-                        if (liveVMState is LiveViewModelState.LiveSelection) {
-                            liveVMState.copy(
-                                programListItems = it.programsWithSelection
-                            )
-                        } else {
-                            LiveViewModelState.LiveSelection(it.programsWithSelection)
-                        }
-                    }
-                    // A non-null selection goes through the active-live check below. The selection
-                    // it ends in cancels loadLivesJob, which ends this collection too.
-                    if (it.selectedLive != null) {
-                        selectLive(it.selectedLive, fromScreen)
-                    }
-                }
+            // With one active live it is selected, which cancels loadLivesJob and so ends this
+            // collection too; with several the selection list is shown.
+            getProgramsUseCase.invoke().collect(LiveListResultCollector(this@LiveViewModel))
         }
     }
 
@@ -265,25 +253,13 @@ class LiveViewModel @AssistedInject constructor(
 
     private fun selectLive(liveId: String, fromScreen: Screen) {
         viewModelScope.launch {
-            // Each new active-live emission is checked again, so this may navigate away or reload
-            // the live long after the first call.
-            getActiveLiveUseCase.invoke().collect {
-                // Another live is active: navigate to its tab instead of loading this one here
-                if (it.isNotBlank() && liveId != it) {
-                    currentEffect = Effect.NavigateToTab(
-                        route = Screen.Live.plus("/$it"),
-                        tabIndex = LIVE_TAB_INDEX
-                    )
-                } else {
-                    // Runs when no live is active or the active one is this one. It takes only the
-                    // first emission of the live and uses no known program.
-                    selectLive(getLiveUseCase.invoke(liveId).first(), UNKNOWN_PROGRAM_ID, fromScreen)
-                }
-            }
+            // Each new active-live emission is checked again: the live is selected with its own
+            // program while it is active, otherwise the screen goes Home.
+            getActiveLiveUseCase.invoke().collect(SelectLiveCollector(this@LiveViewModel, fromScreen, liveId))
         }
     }
 
-    private fun selectLive(live: Live, programId: String, fromScreen: Screen) {
+    internal fun selectLive(live: Live, programId: String, fromScreen: Screen) {
         // Stops the program-list collection so further list emissions do not start another
         // selection, and drops any earlier selection still running.
         loadLivesJob?.cancel()
@@ -296,13 +272,13 @@ class LiveViewModel @AssistedInject constructor(
             setSelectedLiveUseCase(LiveSelected(live, programId))
             val selectedLive = getSelectedLive(live)
             val skipLoadingEvent = skipAdBufferingEventUseCase()
-            val liveViewData = LiveViewData.toLiveViewData(selectedLive, skipLoadingEvent)
+            val liveViewData = selectedLive.toLiveViewData(skipLoadingEvent)
             // This replaces any earlier state, including the program selection list.
             updateSuccessState { LiveViewModelState.Live(liveViewData) }
             amplitudeService.contentLoaded(
-                sourceId = selectedLive.id,
-                type = AmplitudeConfig.ContentType.LIVE,
-                fromScreen = AmplitudeConfig.toAmplitudeFromScreen(fromScreen)
+                contentId = selectedLive.id,
+                contentType = AmplitudeConfig.ContentType.LIVE,
+                fromScreen = with(AmplitudeConfig) { fromScreen.toAmplitudeFromScreen() }
             )
             amplitudeService.playerLoaded(selectedLive.id, AmplitudeConfig.ContentType.LIVE)
             singularEventService.launchPlayer()
@@ -318,19 +294,7 @@ class LiveViewModel @AssistedInject constructor(
     private fun observeAdsForLive(live: Live) {
         loadAdsBreakJob?.cancel()
         loadAdsBreakJob = viewModelScope.launch {
-            adsBreakUseCase(liveId = live.id).collect { adBreakList ->
-                updateSuccessState { liveViewModelState ->
-                    if (liveViewModelState is LiveViewModelState.Live) {
-                        liveViewModelState.copy(
-                            liveViewData = liveViewModelState.liveViewData.copy(
-                                adBreakList = adBreakList,
-                            )
-                        )
-                    } else {
-                        liveViewModelState
-                    }
-                }
-            }
+            adsBreakUseCase(live.id).collect(AdsLiveCollector(this@LiveViewModel))
         }
     }
 
@@ -338,57 +302,22 @@ class LiveViewModel @AssistedInject constructor(
         observePollJob?.cancel()
         observePollJob = viewModelScope.launch {
             // Only successful poll lists get through. Loading and other states are dropped.
-            getPollsUseCase(GetPollsUseCase.Input(programId = programId))
-                .filter { it is UiState.Success<*> }
-                .collect { pollsState ->
-                    @Suppress("UNCHECKED_CAST")
-                    val currentPoll = (pollsState as UiState.Success<List<LivePoll>>).value.firstOrNull()
-                        ?: return@collect
-                    // Ended polls are never observed. Each call starts a new poll observer, and
-                    // the cast expects the Live state.
-                    if (!currentPoll.isEnded && !initialPolls.contains(currentPoll)) {
-                        observeActivePoll(currentPoll, lastSuccessState() as LiveViewModelState.Live)
-                    }
-                    updateSuccessState { liveViewModelState ->
-                        if (liveViewModelState is LiveViewModelState.Live) {
-                            liveViewModelState.copy(
-                                liveViewData = liveViewModelState.liveViewData.copy(
-                                    lastPollId = currentPoll.id
-                                )
-                            )
-                        } else {
-                            liveViewModelState
-                        }
-                    }
-                }
+            FilteredPollsFlow(getPollsUseCase(GetPollsUseCase.Input(programId)))
+                .collect(PollsCollector(programId, liveId, this@LiveViewModel, this))
         }
     }
 
-    private var pollObserver: Job? = null
+    internal var pollObserver: Job? = null
 
-    private fun observeActivePoll(
+    internal fun observeActivePoll(
         poll: LivePoll,
         lastState: LiveViewModelState.Live?
     ) {
         pollObserver = viewModelScope.launch {
-            getPollFlowUseCase(GetPollFlowUseCase.Input(pollId = poll.id))
-                .filter { it !is UiState.Loading }
-                .collect {
-                    // Every state except Loading reaches this point. activePoll holds the same
-                    // value as the view state, so ShowPoll reads the latest poll.
-                    activePoll = it.getSuccess()
-                    updateSuccessState { liveViewModelState ->
-                        if (liveViewModelState is LiveViewModelState.Live) {
-                            liveViewModelState.copy(
-                                liveViewData = liveViewModelState.liveViewData.copy(
-                                    activePoll = it.getSuccess()
-                                )
-                            )
-                        } else {
-                            liveViewModelState
-                        }
-                    }
-                }
+            // Only successful poll results get through; PollCollector opens the poll once it has
+            // results, and ShowPoll reads the poll it keeps in activePoll.
+            ActivePollFilterFlow(getPollFlowUseCase(GetPollFlowUseCase.Input(poll.id)))
+                .collect(PollCollector(lastState ?: return@launch, this@LiveViewModel))
         }
     }
 

@@ -1,18 +1,18 @@
 package com.tortelio.app.ui.feature.live
 
 import com.tortelio.app.data.dataSources.common.Result
-import com.tortelio.app.data.dataSources.common.getData
+import com.tortelio.app.data.dataSources.common.data
 import com.tortelio.app.data.model.polls.LivePoll
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Shows the active poll once it has results and stops observing it when the poll has ended. */
-private class PollCollector(
+internal class PollCollector(
     private val state: LiveViewModelState.Live,
     private val viewModel: LiveViewModel,
-) : FlowCollector<Result<LivePoll>> {
-    override suspend fun emit(result: Result<LivePoll>) {
+) : FlowCollector<Result<LivePoll?>> {
+    override suspend fun emit(result: Result<LivePoll?>) {
         // Emissions without data are dropped.
-        val poll = result.getData() ?: return
+        val poll = result.data ?: return
         // The showPoll check reads the state captured when this collector was built, not the
         // viewmodel's current state.
         if (poll.results != null && !state.liveViewData.showPoll) {
