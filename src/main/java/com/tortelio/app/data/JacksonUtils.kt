@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.JsonDeserializer
 import com.fasterxml.jackson.databind.JsonSerializer
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.module.SimpleModule
+import com.fasterxml.jackson.module.kotlin.kotlinModule
 
 fun lookrObjectMapper(
     serializers: List<LookrSerializers> = LookrSerializers.values().asList()
@@ -12,6 +13,9 @@ fun lookrObjectMapper(
 
     return ObjectMapper()
         .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false).apply {
+            // The models are Kotlin classes without a no-argument constructor: Jackson builds
+            // them through their primary constructor.
+            registerModule(kotlinModule())
             val module = LookrSerializers.getModule(serializers)
             // An empty serializer list yields no module, leaving Jackson's default handling in
             // place.
