@@ -89,7 +89,7 @@ abstract class RepositoryModule {
 
     @Binds
     @Singleton
-    abstract fun providePollsRepository(repository: PollsRepositoryImpl): PollsRepository
+    internal abstract fun providePollsRepository(repository: PollsRepositoryImpl): PollsRepository
 
     @Binds
     @Singleton
