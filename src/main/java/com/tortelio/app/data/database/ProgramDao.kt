@@ -1,8 +1,12 @@
 package com.tortelio.app.data.database
 
 import android.content.SharedPreferences
+import android.net.Uri
 import androidx.core.content.edit
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import com.tortelio.app.data.model.program.Program
 import javax.inject.Inject
 
@@ -11,7 +15,12 @@ import javax.inject.Inject
  */
 class ProgramDao @Inject constructor(private val sharedPreferences: SharedPreferences) {
 
-    private val gson = Gson()
+    // A program's trailer holds actors with Uri avatars. Uri is abstract, so Gson could not build
+    // one back from its fields: it is kept as its text.
+    private val gson = GsonBuilder().registerTypeHierarchyAdapter(Uri::class.java, object : TypeAdapter<Uri>() {
+        override fun write(out: JsonWriter, value: Uri) { out.value(value.toString()) }
+        override fun read(reader: JsonReader): Uri = Uri.parse(reader.nextString())
+    }.nullSafe()).create()
 
     var currentProgram: Program?
         get() {
