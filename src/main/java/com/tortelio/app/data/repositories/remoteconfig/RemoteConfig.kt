@@ -31,6 +31,8 @@ class RemoteConfig @Inject constructor() {
         // onSuccess runs only if both reset and fetch-and-activate succeed. Either failure is
         // logged and triggers onError exactly once.
         remoteConfig.reset().addOnSuccessListener { //reset the cache
+            // reset also drops the defaults, which the getters fall back on until a fetch succeeds
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
             remoteConfig.fetchAndActivate().addOnSuccessListener {
                 onSuccess()
             }.addOnFailureListener {
