@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
 import org.junit.Rule
@@ -28,7 +29,8 @@ class StartApp {
 
     @Test
     fun start() {
-        rule.mainClock.advanceTimeBy(5_000)
+        // loading waits on real background work (Remote Config fetch, the Firestore stand-in)
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("2.16.0").fetchSemanticsNodes().isEmpty() }
         rule.waitForIdle()
         val out = File("target").apply { mkdirs() }
         File(out, "screen.txt").writeText(rule.onRoot(useUnmergedTree = true).printToString(Int.MAX_VALUE))
