@@ -1,0 +1,44 @@
+package com.tortelio.app
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** J9: each tab of the bottom bar opens its screen; with no active live the Live tab is shut. */
+@RunWith(AppTestRunner::class)
+class BottomBarTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @Test
+    fun eachTabOpensItsScreenAndLiveIsShutWithoutALive() {
+        FirebaseFirestore.getInstance().collection("programs").document("j9-program").set(
+            mapOf("id" to "j9-program", "name" to "J9", "status" to "ongoing", "createdAt" to Timestamp.now()),
+        )
+        ActivityScenario.launch(OHOActivity::class.java).use {
+            rule.waitUntil(30_000) { rule.onAllNodesWithText("2.16.0").fetchSemanticsNodes().isEmpty() }
+
+            rule.onNodeWithContentDescription("ranking").performClick()
+            rule.onNodeWithText("Ranking").assertIsDisplayed()
+            rule.onNodeWithContentDescription("announcement").performClick()
+            rule.onNodeWithText("Activity").assertIsDisplayed()
+            rule.onNodeWithContentDescription("home").performClick()
+            rule.onNodeWithText("Activity").assertDoesNotExist()
+            rule.onNode(hasClickAction() and hasAnyDescendant(hasContentDescription("Live button")), useUnmergedTree = true)
+                .assertIsNotEnabled()
+        }
+    }
+}
