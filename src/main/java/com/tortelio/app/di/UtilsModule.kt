@@ -25,6 +25,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
+/**
+ * 200 * 1024 * 1024 = 209,715,200 bytes; the L makes the product Long.
+ */
+private const val MAX_VIDEO_CACHE_SIZE_IN_BYTES = 200L * 1024 * 1024 // 200MB
+
 @Module
 object UtilsModule {
 
@@ -37,7 +42,7 @@ object UtilsModule {
     fun provideExoPlayerCache(@ApplicationContext context: Context): SimpleCache {
         val cache = SimpleCache(
             File(context.cacheDir, "video"),
-            LeastRecentlyUsedCacheEvictor(200L * 1024 * 1024),
+            LeastRecentlyUsedCacheEvictor(MAX_VIDEO_CACHE_SIZE_IN_BYTES),
             StandaloneDatabaseProvider(context),
         )
         return cache
