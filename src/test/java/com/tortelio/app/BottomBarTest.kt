@@ -6,13 +6,9 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
-import com.google.firebase.Timestamp
-import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,11 +21,9 @@ class BottomBarTest {
 
     @Test
     fun eachTabOpensItsScreenAndLiveIsShutWithoutALive() {
-        FirebaseFirestore.getInstance().collection("programs").document("j9-program").set(
-            mapOf("id" to "j9-program", "name" to "J9", "status" to "ongoing", "createdAt" to Timestamp.now()),
-        )
-        ActivityScenario.launch(OHOActivity::class.java).use {
-            rule.waitUntil(30_000) { rule.onAllNodesWithText("2.16.0").fetchSemanticsNodes().isEmpty() }
+        AppTest.resetStandIns()
+        AppTest.writeProgram("j9-program")
+        AppTest.launch(rule).use {
 
             rule.onNodeWithContentDescription("ranking").performClick()
             rule.onNodeWithText("Ranking").assertIsDisplayed()

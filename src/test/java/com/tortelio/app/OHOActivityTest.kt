@@ -2,12 +2,8 @@ package com.tortelio.app
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.Timestamp
-import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,12 +18,9 @@ class OHOActivityTest {
     @Test
     fun startsAndSettlesOnHome() {
         assertTrue(ApplicationProvider.getApplicationContext<android.content.Context>() is LookrApplication)
-        FirebaseFirestore.getInstance().collection("programs").document("start-program").set(
-            mapOf("id" to "start-program", "name" to "Start", "status" to "ongoing", "createdAt" to Timestamp.now()),
-        )
-        ActivityScenario.launch(OHOActivity::class.java).use {
-            // the Loading screen shows the app's version until it has loaded
-            rule.waitUntil(30_000) { rule.onAllNodesWithText("2.16.0").fetchSemanticsNodes().isEmpty() }
+        AppTest.resetStandIns()
+        AppTest.writeProgram("start-program")
+        AppTest.launch(rule).use {
             rule.onNodeWithContentDescription("home").assertIsDisplayed()
         }
     }
