@@ -132,9 +132,10 @@ class ActorViewModel @Inject constructor(
                             VoteRankingCampaignUseCase.Input(id, idActor)
                         )
                     } catch (e: Exception) {
-                        // On failure only the countdown state is cleared. The end time stored by
-                        // saveDateToVote is left as is.
+                        // On failure the countdown state is cleared and the error dialog shown. The
+                        // end time stored by saveDateToVote is left as is.
                         updateRestVoteDuration(null)
+                        updateState { it.copy(showErrorDialog = true) }
                     }
                 }
             }

@@ -1,0 +1,178 @@
+package com.tortelio.app.ui.feature.actor
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.tortelio.app.AppTest
+import com.tortelio.app.AppTestRunner
+import com.tortelio.app.OHOActivity
+import com.tortelio.app.data.database.UserDao
+import com.tortelio.app.di.DatabaseModule
+import com.tortelio.app.ui.feature.home.Data
+import com.tortelio.app.ui.feature.home.back
+import com.tortelio.app.ui.feature.home.waitText
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+// tall enough for the ranking grid and the actor page to be on screen
+@Config(qualifiers = "w320dp-h2000dp")
+@RunWith(AppTestRunner::class)
+class ActorRankingJobsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    /** A signed-in user as the app keeps one between runs: account, users/{uid} and saved credentials. */
+    private fun signIn() {
+        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("ana@mail.test", "secret1").result.user!!.uid
+        FirebaseAuth.getInstance().signOut()
+        AppTest.write("users", uid, mapOf("id" to uid, "email" to "ana@mail.test", "nickname" to "ana", "isVoteActive" to true, "completedAt" to Timestamp.now()))
+        UserDao(DatabaseModule().provideSharedPreference(ApplicationProvider.getApplicationContext())).apply {
+            userEmail = "ana@mail.test"
+            userPassword = "secret1"
+        }
+    }
+
+    private fun campaign() = FirebaseFirestore.getInstance().collection("ranking-campaigns").document("c1")
+
+    private fun votes(actor: String) = ((campaign().get().result.data!!["votesDetails"] as Map<*, *>)[actor] as Map<*, *>)["votesCount"]
+
+    private fun openActor(name: String) {
+        rule.onAllNodesWithContentDescription("ranking")[0].performClick()
+        rule.waitText(name)
+        rule.onNodeWithText(name).performClick()
+        rule.waitText("VOTE")
+    }
+
+    @Test
+    fun j25AnActorPageShowsTheActorHisRankingAndHighlights() {
+        Data.write()
+        AppTest.launch(rule).use {
+            openActor("ANN")
+            rule.onNodeWithText("About ann").assertExists()
+            rule.onNodeWithText("20%").assertExists()
+            rule.onNodeWithText("Alpha").performClick()
+            rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("share").fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun j26AVoteIsStoredThenBlockedByTheTimerAndARefusalShowsItsError() {
+        Data.write()
+        signIn()
+        AppTest.launch(rule).use { scenario ->
+            openActor("ANN")
+            rule.onNodeWithText("VOTE").performClick()
+            rule.waitText("Vote for ANN?")
+            rule.onAllNodesWithText("VOTE").onLast().performClick()
+            rule.waitUntil(10_000) { votes("ann") == 2L }
+            rule.waitText("Next vote in", substring = true)
+            // while the countdown runs the button takes no tap
+            rule.onNodeWithText("VOTE").performClick()
+            rule.waitForIdle()
+            rule.onNodeWithText("Vote for ANN?").assertDoesNotExist()
+            scenario.back()
+            openActor("BOB")
+            campaign().update(mapOf("isEnded" to true))
+            rule.onNodeWithText("VOTE").performClick()
+            rule.waitText("Vote for BOB?")
+            rule.onAllNodesWithText("VOTE").onLast().performClick()
+            rule.waitText("Something went wrong", substring = true)
+        }
+    }
+
+    @Test
+    fun j26AGuestVoteOpensTheSignInSheet() {
+        Data.write()
+        AppTest.launch(rule).use {
+            openActor("ANN")
+            rule.onNodeWithText("VOTE").performClick()
+            rule.waitText("SIGN IN")
+        }
+    }
+
+    @Test
+    fun j27RankingTabsListTheirActorsInRankOrder() {
+        Data.write()
+        AppTest.write("actors", "cid", Data.actor("cid", "old"))
+        AppTest.write("actors", "dee", Data.actor("dee", "upcoming"))
+        AppTest.launch(rule).use {
+            rule.onAllNodesWithContentDescription("ranking")[0].performClick()
+            rule.waitText("ANN")
+            val y = { name: String -> rule.onNodeWithText(name).fetchSemanticsNode().boundsInRoot.top }
+            assertTrue(y("BOB") < y("ANN"))
+            rule.onNodeWithText("CID").assertDoesNotExist()
+            rule.onNodeWithText("PAST").performClick()
+            rule.waitText("CID")
+            rule.onNodeWithText("COMING SOON").performClick()
+            rule.waitText("DEE")
+        }
+    }
+
+    @Test
+    fun j27RankingLinkOpensTheGivenTab() {
+        Data.write()
+        AppTest.write("actors", "cid", Data.actor("cid", "old"))
+        launchLink("oho://ranking?tab=past").use {
+            rule.waitText("CID")
+            rule.onNodeWithText("ANN").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun j28WithoutAnnouncementsActivitiesSaysSo() {
+        Data.write()
+        AppTest.launch(rule).use {
+            rule.onAllNodesWithContentDescription("announcement")[0].performClick()
+            rule.waitText("No announcements yet.")
+        }
+    }
+
+    private fun writeAnnouncements() {
+        for (i in 1..6) AppTest.write("announcements", "a$i", mapOf("id" to "a$i", "program" to Data.P, "title" to "News $i", "message" to "Message $i", "actor" to null, "media" to null, "image" to null, "publishedAt" to Timestamp(Timestamp.now().seconds - i * 86_400L, 0), "isActive" to true))
+        AppTest.write("announcements", "x", mapOf("id" to "x", "program" to "q", "title" to "Elsewhere", "message" to "", "actor" to null, "media" to null, "image" to null, "publishedAt" to Timestamp.now(), "isActive" to true))
+        AppTest.write("announcements", "y", mapOf("id" to "y", "program" to Data.P, "title" to "Hidden", "message" to "", "actor" to null, "media" to null, "image" to null, "publishedAt" to Timestamp.now(), "isActive" to false))
+    }
+
+    @Test
+    fun j28ActivitiesListTheProgramsActiveAnnouncements() {
+        Data.write()
+        writeAnnouncements()
+        AppTest.launch(rule).use {
+            rule.onAllNodesWithContentDescription("announcement")[0].performClick()
+            rule.waitText("News 1")
+            rule.onNodeWithText("Elsewhere").assertDoesNotExist()
+            rule.onNodeWithText("Hidden").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun j28AnnouncementLinkOpensOnThatAnnouncement() {
+        Data.write()
+        writeAnnouncements()
+        launchLink("oho://announcement?id=a6").use {
+            rule.waitText("News 6")
+            rule.onNodeWithText("News 6").assertIsDisplayed()
+            rule.onNodeWithText("News 1").assertIsNotDisplayed()
+        }
+    }
+
+    private fun launchLink(link: String) = ActivityScenario.launch<OHOActivity>(
+        Intent(Intent.ACTION_VIEW, Uri.parse(link), ApplicationProvider.getApplicationContext(), OHOActivity::class.java)
+    ).also { AppTest.waitLoaded(rule) }
+}
