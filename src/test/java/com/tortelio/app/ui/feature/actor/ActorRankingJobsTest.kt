@@ -13,15 +13,13 @@ import androidx.compose.ui.test.onLast
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Timestamp
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.tortelio.app.AppTest
 import com.tortelio.app.AppTestRunner
 import com.tortelio.app.OHOActivity
-import com.tortelio.app.data.database.UserDao
-import com.tortelio.app.di.DatabaseModule
 import com.tortelio.app.ui.feature.home.Data
 import com.tortelio.app.ui.feature.home.back
+import com.tortelio.app.ui.feature.home.signIn
 import com.tortelio.app.ui.feature.home.waitText
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -35,17 +33,6 @@ import org.robolectric.annotation.Config
 class ActorRankingJobsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
-
-    /** A signed-in user as the app keeps one between runs: account, users/{uid} and saved credentials. */
-    private fun signIn() {
-        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("ana@mail.test", "secret1").result.user!!.uid
-        FirebaseAuth.getInstance().signOut()
-        AppTest.write("users", uid, mapOf("id" to uid, "email" to "ana@mail.test", "nickname" to "ana", "isVoteActive" to true, "completedAt" to Timestamp.now()))
-        UserDao(DatabaseModule().provideSharedPreference(ApplicationProvider.getApplicationContext())).apply {
-            userEmail = "ana@mail.test"
-            userPassword = "secret1"
-        }
-    }
 
     private fun campaign() = FirebaseFirestore.getInstance().collection("ranking-campaigns").document("c1")
 

@@ -1,6 +1,8 @@
 package com.tortelio.app.ui.feature.home
 
+import android.content.Context
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import android.view.ViewGroup
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -22,6 +24,9 @@ import com.google.firebase.Timestamp
 import com.tortelio.app.AppTest
 import com.tortelio.app.AppTestRunner
 import com.tortelio.app.OHOActivity
+import com.google.firebase.auth.FirebaseAuth
+import com.tortelio.app.data.database.UserDao
+import com.tortelio.app.di.DatabaseModule
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -74,6 +79,17 @@ object Data {
     }
 }
 
+/** A signed-in user as the app keeps one between runs: account, users/{uid} and saved credentials. */
+fun signIn() {
+    val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("ana@mail.test", "secret1").result.user!!.uid
+    FirebaseAuth.getInstance().signOut()
+    AppTest.write("users", uid, mapOf("id" to uid, "email" to "ana@mail.test", "nickname" to "ana", "isVoteActive" to true, "completedAt" to Timestamp.now()))
+    UserDao(DatabaseModule().provideSharedPreference(ApplicationProvider.getApplicationContext())).apply {
+        userEmail = "ana@mail.test"
+        userPassword = "secret1"
+    }
+}
+
 fun ComposeTestRule.waitText(text: String, substring: Boolean = false) =
     waitUntil(10_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
@@ -99,6 +115,17 @@ class HomeJobsTest {
     }
 
     @Test
+    fun j20ASignedInUserSeesUsersRailsAndNoRankingOfAnEndedCampaignWithoutVotes() {
+        Data.write()
+        signIn()
+        AppTest.write("ranking-campaigns", "c1", Data.campaign(emptyMap(), "isEnded" to true, "endsAt" to Timestamp.now()))
+        AppTest.launch(rule).use {
+            rule.waitText("RAIL R6")
+            rule.onNodeWithText("RAIL R3").assertDoesNotExist()
+        }
+    }
+
+    @Test
     fun j21HomeTapsOpenTheirScreens() {
         Data.write()
         AppTest.launch(rule).use { scenario ->
@@ -120,6 +147,9 @@ class HomeJobsTest {
             rule.onRoot().performTouchInput { click(Offset(width - 35f, 20f)) }
             rule.waitText("Enter your email address", substring = true)
         }
+        // Amplitude (offline) keeps the three rail taps in its event files
+        val dir = ApplicationProvider.getApplicationContext<Context>().dataDir
+        rule.waitUntil(10_000) { dir.walk().filter { it.isFile }.sumOf { it.readText().split("Rail Content Tapped").size - 1 } == 3 }
     }
 
     @Test
@@ -130,6 +160,20 @@ class HomeJobsTest {
             scenario.onActivity {
                 val player = it.window.decorView.findPlayer()!!.player!!
                 assertEquals("https://x/trailer.m3u8", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+            }
+        }
+    }
+
+    @Test
+    fun j22ForASignedInUserTheTopPlayerPlaysTheActiveLive() {
+        Data.write()
+        signIn()
+        AppTest.write("lives", "l1", mapOf("id" to "l1", "isActive" to true, "urlLandscape" to "https://x/live.m3u8", "broadcastStartsAt" to Timestamp.now(), "startedAt" to Timestamp.now(), "program" to Data.P, "type" to "main", "thumbnail" to null))
+        AppTest.launch(rule).use { scenario ->
+            rule.waitForIdle()
+            scenario.onActivity {
+                val player = it.window.decorView.findPlayer()!!.player!!
+                assertEquals("https://x/live.m3u8", player.currentMediaItem!!.localConfiguration!!.uri.toString())
             }
         }
     }
