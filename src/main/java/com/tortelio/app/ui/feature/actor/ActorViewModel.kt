@@ -126,8 +126,10 @@ class ActorViewModel @Inject constructor(
                 viewModelScope.launch {
                     try {
                         // The end time is stored and the countdown started before the request is
-                        // sent, so the button is blocked while the request runs.
+                        // sent, so the button is blocked while the request runs; the countdown's
+                        // end sets canVote back.
                         saveDateToVote()
+                        updateState { it.copy(canVote = false) }
                         voteRankingCampaignUseCase.invoke(
                             VoteRankingCampaignUseCase.Input(id, idActor)
                         )

@@ -18,7 +18,6 @@ import com.tortelio.app.AppTest
 import com.tortelio.app.AppTestRunner
 import com.tortelio.app.OHOActivity
 import com.tortelio.app.ui.feature.home.Data
-import com.tortelio.app.ui.feature.home.back
 import com.tortelio.app.ui.feature.home.signIn
 import com.tortelio.app.ui.feature.home.waitText
 import org.junit.Assert.assertTrue
@@ -58,10 +57,10 @@ class ActorRankingJobsTest {
     }
 
     @Test
-    fun j26AVoteIsStoredThenBlockedByTheTimerAndARefusalShowsItsError() {
+    fun j26AVoteIsStoredAndTheTimerBlocksTheNextUntilItRunsOut() {
         Data.write()
         signIn()
-        AppTest.launch(rule).use { scenario ->
+        AppTest.launch(rule).use {
             openActor("ANN")
             rule.onNodeWithText("VOTE").performClick()
             rule.waitText("Vote for ANN?")
@@ -72,8 +71,21 @@ class ActorRankingJobsTest {
             rule.onNodeWithText("VOTE").performClick()
             rule.waitForIdle()
             rule.onNodeWithText("Vote for ANN?").assertDoesNotExist()
-            scenario.back()
+            // once the countdown has run out, the button takes a tap again
+            repeat(3602) { rule.mainClock.advanceTimeBy(1100) }
+            rule.waitUntil { rule.onAllNodesWithText("Next vote in", substring = true).fetchSemanticsNodes().isEmpty() }
+            rule.onNodeWithText("VOTE").performClick()
+            rule.waitText("Vote for ANN?")
+        }
+    }
+
+    @Test
+    fun j26ARefusedVoteShowsItsError() {
+        Data.write()
+        signIn()
+        AppTest.launch(rule).use {
             openActor("BOB")
+            // the campaign ends while the page is open: the backend refuses the vote
             campaign().update(mapOf("isEnded" to true))
             rule.onNodeWithText("VOTE").performClick()
             rule.waitText("Vote for BOB?")
