@@ -8,7 +8,8 @@ import com.tortelio.app.data.dataSources.common.DataSourceCondition
 import com.tortelio.app.data.dataSources.common.DataSourceErrorPolicy
 import com.tortelio.app.data.dataSources.common.FirestoreDocumentDataSource
 import com.tortelio.app.data.dataSources.common.PageResult
-import com.tortelio.app.data.dataSources.common.resultNotNullValue
+import com.tortelio.app.data.dataSources.common.data
+import com.tortelio.app.data.dataSources.common.isLoading
 import com.tortelio.app.data.model.replays.MediaFeedType
 import com.tortelio.app.data.repositories.pagingSources.PagingUtils
 import com.tortelio.app.data.repositories.pagingSources.media.MediaPagingSourceKey
@@ -37,11 +38,11 @@ class MediaDataSource @Inject constructor(
     collection = DataSourceCollection.Media
 ) {
     /**
-     * Snapshot errors use the Error policy here, so a failed read surfaces to the caller; suspends
-     * until the first value that resultNotNullValue lets through.
+     * Snapshot errors use the Error policy here, so a failed read surfaces to the caller: the first
+     * result after loading, null when the media is missing or cannot be read.
      */
     suspend fun media(id: String) =
-        itemFlow(id = id, errorPolicy = DataSourceErrorPolicy.Error()).resultNotNullValue().first()
+        itemFlow(id = id, errorPolicy = DataSourceErrorPolicy.Error()).first { !it.isLoading() }.data
 
     /**
      * An empty id list returns emptyList() without querying, because Firestore rejects an "in"
