@@ -73,9 +73,20 @@ class ChatClient private constructor() {
         Result.Success(Unit)
     }
 
-    /** Nothing is sent: no moderator would see the report. */
+    /** The user last reported; nothing is sent, no moderator would see the report. */
+    internal var lastFlaggedUserId: String? = null
+
     fun flagUser(userId: String, reason: String?, customData: Map<String, String>): Call<Unit> =
-        CoroutineCall(scope) { Result.Success(Unit) }
+        CoroutineCall(scope) { lastFlaggedUserId = userId; Result.Success(Unit) }
+
+    /** Marks the message deleted now in its channel, where it stays as deleted. */
+    fun deleteMessage(messageId: String, hard: Boolean = false): Call<Message> = CoroutineCall(scope) {
+        val deleted = channels.values.firstNotNullOfOrNull { c -> c.value.find { it.id == messageId }?.let { c to it } }
+            ?: return@CoroutineCall Result.Failure(Error.GenericError("No message $messageId"))
+        val message = deleted.second.copy(deletedAt = Date())
+        deleted.first.update { list -> list.map { if (it.id == messageId) message else it } }
+        Result.Success(message)
+    }
 
     /** Adds the message to the channel as sent now by the connected user. */
     fun sendMessage(channelType: String, channelId: String, message: Message): Call<Message> =

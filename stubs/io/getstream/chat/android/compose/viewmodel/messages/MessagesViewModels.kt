@@ -35,16 +35,22 @@ class MessagesViewModelFactory(
 }
 
 /** The channel's messages, oldest first. */
-class MessageListViewModel(chatClient: ChatClient, cid: String) : ViewModel() {
+class MessageListViewModel(private val chatClient: ChatClient, cid: String) : ViewModel() {
     val messages: StateFlow<List<MessageItemState>> =
         combine(chatClient.messages(cid), chatClient.clientState.user) { messages, user ->
             messages.map { MessageItemState(it, user) }
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    fun deleteMessage(message: Message, hard: Boolean = false) {
+        chatClient.deleteMessage(message.id, hard).enqueue()
+    }
 }
 
 class MessageComposerViewModel(private val chatClient: ChatClient, private val cid: String) : ViewModel() {
-    // Every member of a stand-in channel may write and report.
-    private val state = MutableStateFlow(MessageComposerState(ownCapabilities = setOf("send-message", "flag-message")))
+    // Every member of a stand-in channel may write, report and delete their own messages.
+    private val state = MutableStateFlow(
+        MessageComposerState(ownCapabilities = setOf("send-message", "flag-message", "delete-own-message"))
+    )
     val messageComposerState: StateFlow<MessageComposerState> = state
 
     fun setMessageInput(value: String) {

@@ -31,6 +31,7 @@ import io.getstream.chat.android.compose.viewmodel.messages.MessageListViewModel
 import io.getstream.chat.android.compose.viewmodel.messages.MessagesViewModelFactory
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.ReactionSorting
+import io.getstream.chat.android.ui.common.state.messages.Delete
 import io.getstream.chat.android.ui.common.state.messages.Flag
 import io.getstream.chat.android.ui.common.state.messages.composer.MessageComposerState
 
@@ -51,7 +52,7 @@ private val ohoRowEmptyLambda3: @Composable RowScope.() -> Unit = {}
 /**
  * One channel's messages, each laid out by the formatter of the chat type, above the composer. A
  * long press on a message shows the options ohoMessageOptionsState allows for it; a flag reports
- * the message's author.
+ * the message's author, a delete deletes the message.
  */
 @Composable
 fun OhoMessagesScreen(
@@ -132,6 +133,7 @@ fun OhoMessagesScreen(
                     options.forEach { option ->
                         OhoMessageOptionItem(option = option) {
                             if (it.action is Flag) viewModel.flagUser(message.user.id, null, emptyMap())
+                            if (it.action is Delete) listViewModel.deleteMessage(message)
                             selectedMessage = null
                         }
                     }

@@ -1,0 +1,121 @@
+package com.tortelio.app.ui.components.chat
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.tortelio.app.AppTest
+import com.tortelio.app.AppTestRunner
+import com.tortelio.app.data.database.UserDao
+import com.tortelio.app.di.DatabaseModule
+import com.tortelio.app.ui.feature.replay.ReplayJobsTest.Companion.media
+import com.tortelio.app.ui.feature.replay.ReplayJobsTest.Companion.open
+import com.tortelio.app.ui.feature.replay.ReplayJobsTest.Companion.waitText
+import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.models.Message
+import io.getstream.chat.android.models.User
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** J32, J35 (comments tab), J38: the chat under a live or a replay, over the chat stand-in. */
+@RunWith(AppTestRunner::class)
+class ChatJobsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    /** An account the app signs in silently at start, as after an earlier session. */
+    private fun signedIn(nickname: String) {
+        val email = "$nickname@mail.example"
+        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result.user!!.uid
+        FirebaseAuth.getInstance().signOut()
+        AppTest.write("users", uid, mapOf("id" to uid, "email" to email, "nickname" to nickname, "firstName" to "F",
+            "lastName" to "L", "age" to 30L, "sex" to "male", "completedAt" to Timestamp.now(), "isVoteActive" to true))
+        UserDao(DatabaseModule().provideSharedPreference(ApplicationProvider.getApplicationContext()))
+            .apply { userEmail = email; userPassword = "secret1" }
+    }
+
+    private fun send(rule: ComposeTestRule, text: String) {
+        rule.waitUntil(20_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasSetTextAction()).performTextInput(text)
+        rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).onLast().performClick()
+        waitText(rule, text)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun channel(cid: String) = ChatClient.instance().messages(cid) as MutableStateFlow<List<Message>>
+
+    @Test
+    fun j35_replayCommentsGoToItsChatRoomChannelOnlyWhenItHasOne() {
+        AppTest.resetStandIns()
+        AppTest.writeProgram("j35-program")
+        signedIn("ann")
+        media("c1", mapOf("chatRoomId" to "room1"))
+        open(rule, "c1").use {
+            send(rule, "hello all")
+            rule.onNodeWithText("ann", substring = true).assertExists()
+            assertEquals(listOf("hello all"), channel("oho-replay:room1").value.map { it.text })
+        }
+    }
+
+    @Test
+    fun j38_optionsForAnothersAndOwnMessageFlagAndDelete() {
+        AppTest.resetStandIns()
+        AppTest.writeProgram("j38-program")
+        signedIn("ann")
+        media("c1", mapOf("chatRoomId" to "room1"))
+        open(rule, "c1").use {
+            send(rule, "mine")
+            channel("oho-replay:room1").update { it + Message("m-bob", "oho-replay:room1", "from bob", User("bob", "bob")) }
+            waitText(rule, "from bob")
+            // each message's "more" icon, in the list's order
+            val more = rule.onAllNodes(hasClickAction() and hasParent(hasScrollToIndexAction()) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
+            more[1].performClick()
+            rule.onNodeWithText("Delete message").assertDoesNotExist()
+            rule.onNodeWithText("Report message").performClick()
+            rule.waitUntil(5_000) { ChatClient.instance().lastFlaggedUserId == "bob" }
+            more[0].performClick()
+            rule.onNodeWithText("Report message").assertDoesNotExist()
+            rule.onNodeWithText("Delete message").performClick()
+            rule.waitUntil(5_000) { rule.onAllNodesWithText("mine").fetchSemanticsNodes().isEmpty() }
+            assertNotNull(channel("oho-replay:room1").value.first().deletedAt)
+        }
+    }
+
+    @Test
+    fun explore() {
+        AppTest.resetStandIns()
+        AppTest.writeProgram("j32-program")
+        AppTest.write("lives", "l1", mapOf("id" to "l1", "title" to "Live one", "isActive" to true, "urlLandscape" to "https://v/l1.m3u8",
+            "broadcastStartsAt" to Timestamp.now(), "startedAt" to Timestamp.now(), "program" to "j32-program", "chatRoomId" to "lroom",
+            "type" to "main", "thumbnail" to "https://t/l1.jpg"))
+        AppTest.launch(rule).use {
+            rule.waitForIdle()
+            rule.onNode(hasClickAction() and hasAnyDescendant(hasContentDescription("Live button")), useUnmergedTree = true).performClick()
+            Thread.sleep(3000)
+            rule.waitForIdle()
+            println(rule.onRoot(useUnmergedTree = true).printToString())
+        }
+    }
+}
