@@ -10,6 +10,7 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
@@ -468,7 +469,7 @@ private fun LiveView(
         BackHandler(onBack = onBackPressed)
 
         Column(Modifier.fillMaxSize()) {
-            Box(Modifier.fillMaxWidth()) {
+            Box(Modifier.fillMaxWidth().aspectRatio(16f / 9f)) {
                 LivePlayerView(
                     view = currentPlayerView.value,
                     state = currentLocalPlayerState.value,

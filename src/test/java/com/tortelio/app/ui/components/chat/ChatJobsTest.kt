@@ -9,20 +9,21 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.tortelio.app.AppTest
 import com.tortelio.app.AppTestRunner
+import com.tortelio.app.OHOActivity
 import com.tortelio.app.data.database.UserDao
 import com.tortelio.app.di.DatabaseModule
 import com.tortelio.app.ui.feature.replay.ReplayJobsTest.Companion.media
@@ -38,9 +39,11 @@ import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /** J32, J35 (comments tab), J38: the chat under a live or a replay, over the chat stand-in. */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp") // a phone's screen: on the default small one the sign-in card has no room
 class ChatJobsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
@@ -66,13 +69,46 @@ class ChatJobsTest {
     @Suppress("UNCHECKED_CAST")
     private fun channel(cid: String) = ChatClient.instance().messages(cid) as MutableStateFlow<List<Message>>
 
+    private fun openLive(): ActivityScenario<OHOActivity> {
+        AppTest.writeProgram("j32-program", mapOf("thumbnail" to "https://t/p.jpg", "announcement" to "a", "notificationAnnouncement" to null))
+        AppTest.write("lives", "l1", mapOf("id" to "l1", "title" to "Live one", "isActive" to true, "urlLandscape" to "https://v/l1.m3u8",
+            "broadcastStartsAt" to Timestamp.now(), "startedAt" to Timestamp.now(), "program" to "j32-program",
+            "chatRoomId" to "lroom", "type" to "main", "thumbnail" to "https://t/l1.jpg"))
+        return AppTest.launch(rule).also {
+            val tab = hasClickAction() and hasAnyDescendant(hasContentDescription("Live button")) and isEnabled()
+            rule.waitUntil(10_000) { rule.onAllNodes(tab, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+            rule.onNode(tab, useUnmergedTree = true).performClick()
+        }
+    }
+
+    @Test
+    fun j32_guestIsAskedToSignInThenASignedInUserSendsToTheLiveChat() {
+        AppTest.resetStandIns()
+        openLive().use {
+            waitText(rule, "Sign in to join the chat.")
+            rule.onNodeWithText("SIGN IN").performClick()
+            waitText(rule, "Enter your email address to sign in or create an account.")
+        }
+        signedIn("ann")
+        openLive().use {
+            send(rule, "hello live")
+            rule.onNodeWithText("ann").assertExists()
+            assertEquals(listOf("hello live"), channel("oho-live-main:lroom").value.map { it.text })
+        }
+    }
+
     @Test
     fun j35_replayCommentsGoToItsChatRoomChannelOnlyWhenItHasOne() {
         AppTest.resetStandIns()
         AppTest.writeProgram("j35-program")
         signedIn("ann")
         media("c1", mapOf("chatRoomId" to "room1"))
-        open(rule, "c1").use {
+        media("c0", mapOf("recommendations" to listOf(mapOf("id" to "c1", "type" to "long", "title" to "Title c1",
+            "thumbnail" to "t", "media" to "m", "commentsCount" to 0L, "likesCount" to 0L, "publishedAt" to Timestamp.now()))))
+        open(rule, "c0").use {
+            waitText(rule, "Title c1")
+            rule.onNode(hasSetTextAction()).assertDoesNotExist()
+            rule.onNodeWithText("Title c1").performClick()
             send(rule, "hello all")
             rule.onNodeWithText("ann", substring = true).assertExists()
             assertEquals(listOf("hello all"), channel("oho-replay:room1").value.map { it.text })
@@ -100,22 +136,6 @@ class ChatJobsTest {
             rule.onNodeWithText("Delete message").performClick()
             rule.waitUntil(5_000) { rule.onAllNodesWithText("mine").fetchSemanticsNodes().isEmpty() }
             assertNotNull(channel("oho-replay:room1").value.first().deletedAt)
-        }
-    }
-
-    @Test
-    fun explore() {
-        AppTest.resetStandIns()
-        AppTest.writeProgram("j32-program")
-        AppTest.write("lives", "l1", mapOf("id" to "l1", "title" to "Live one", "isActive" to true, "urlLandscape" to "https://v/l1.m3u8",
-            "broadcastStartsAt" to Timestamp.now(), "startedAt" to Timestamp.now(), "program" to "j32-program", "chatRoomId" to "lroom",
-            "type" to "main", "thumbnail" to "https://t/l1.jpg"))
-        AppTest.launch(rule).use {
-            rule.waitForIdle()
-            rule.onNode(hasClickAction() and hasAnyDescendant(hasContentDescription("Live button")), useUnmergedTree = true).performClick()
-            Thread.sleep(3000)
-            rule.waitForIdle()
-            println(rule.onRoot(useUnmergedTree = true).printToString())
         }
     }
 }
