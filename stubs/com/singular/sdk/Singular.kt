@@ -5,8 +5,13 @@ import android.content.Context
 import android.content.Intent
 
 object Singular {
-    /** The token would let the service reach this device; with no service there is nothing to keep. */
-    fun setFCMDeviceToken(token: String) {}
+    /** Kept so that the hand-over can be seen: with no service, nothing is sent. */
+    var fcmDeviceToken: String? = null
+        private set
+
+    fun setFCMDeviceToken(token: String) {
+        fcmDeviceToken = token
+    }
 
     fun init(context: Context, config: SingularConfig) {}
 

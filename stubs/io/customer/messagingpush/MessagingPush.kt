@@ -18,6 +18,12 @@ class CustomerIOFirebaseMessagingService {
         /** No Customer.io message can arrive here (no workspace sends any), so none is handled. */
         fun onMessageReceived(context: Context, remoteMessage: RemoteMessage): Boolean = false
 
-        fun onNewToken(context: Context, token: String) {}
+        /** Kept so that the hand-over can be seen: with no workspace, nothing is sent. */
+        var deviceToken: String? = null
+            private set
+
+        fun onNewToken(context: Context, token: String) {
+            deviceToken = token
+        }
     }
 }

@@ -1,0 +1,189 @@
+package com.tortelio.app
+
+import android.Manifest
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.singular.sdk.Singular
+import com.tortelio.app.data.database.UserDao
+import com.tortelio.app.di.DatabaseModule
+import com.tortelio.app.models.User
+import com.tortelio.app.ui.OHOAppViewModel
+import io.customer.messagingpush.CustomerIOFirebaseMessagingService
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLStreamHandler
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** J3 start-up loading, J4 first-launch permission, J6 push token, J8 Remote Config refetch. */
+@RunWith(AppTestRunner::class)
+class StartJobsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @After
+    fun offline() = RemoteConfigBackend.serve(null)
+
+    @Test
+    fun loadingReachesHomeWithTheSampleProgramsAndRails() {
+        AppTest.resetStandIns()
+        StartJobs.loadSample()
+        RemoteConfigBackend.serve(mapOf("app_version_android" to "2.15.9"))
+        AppTest.launch(rule).use {
+            rule.onNodeWithText("TOP VIDEOS").assertExists()
+            rule.onNodeWithText("BACKSTAGE").assertExists()
+        }
+    }
+
+    @Test
+    fun aHigherRemoteMinimumVersionShowsTheUpdateDialog() {
+        AppTest.resetStandIns()
+        AppTest.writeProgram("j3-program")
+        RemoteConfigBackend.serve(mapOf("app_version_android" to "2.17.0"))
+        ActivityScenario.launch(OHOActivity::class.java).use {
+            rule.waitUntil(30_000) { rule.onAllNodesWithText("A new version", substring = true).fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithText("UPDATE").performClick()
+            val store = shadowOf(ApplicationProvider.getApplicationContext<LookrApplication>()).nextStartedActivity
+            assertEquals("play.google.com", store.data?.host)
+        }
+    }
+
+    @Test
+    fun savedCredentialsSignInSilentlyAndWrongOnesGoOnSignedOut() {
+        AppTest.resetStandIns()
+        AppTest.writeProgram("j3-program")
+        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret1").result.user!!.uid
+        FirebaseAuth.getInstance().signOut()
+        AppTest.write("users", uid, mapOf("id" to uid, "email" to "ann@example.com", "nickname" to "Ann", "completedAt" to Timestamp.now()))
+        val saved = UserDao(DatabaseModule().provideSharedPreference(ApplicationProvider.getApplicationContext()))
+        saved.userEmail = "ann@example.com"
+        for ((password, nickname) in listOf("wrong-1" to null, "secret1" to "Ann")) {
+            saved.userPassword = password
+            AppTest.launch(rule).use { scenario ->
+                rule.onNodeWithContentDescription("home").assertExists()
+                rule.waitUntil(10_000) {
+                    var user: User? = null
+                    scenario.onActivity { user = ViewModelProvider(it)[OHOAppViewModel::class.java].state.value.currentUser }
+                    user?.nickname == nickname
+                }
+            }
+        }
+    }
+
+    @Test
+    fun notificationPermissionIsAskedOnTheFirstLaunchOnly() {
+        AppTest.resetStandIns()
+        AppTest.writeProgram("j4-program")
+        repeat(2) { launch ->
+            AppTest.launch(rule).use { scenario ->
+                scenario.onActivity {
+                    val asked = shadowOf(it).lastRequestedPermission?.requestedPermissions?.toList()
+                    assertEquals(if (launch == 0) listOf(Manifest.permission.POST_NOTIFICATIONS) else null, asked)
+                }
+            }
+        }
+    }
+
+    @Test
+    fun aNewPushTokenIsHandedOn() {
+        val app = ApplicationProvider.getApplicationContext<LookrApplication>()
+        val registered = app.packageManager.queryIntentServices(
+            Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0
+        ).single().serviceInfo.name
+        assertEquals(OHOFirebaseMessagingService::class.java.name, registered)
+        Robolectric.buildService(OHOFirebaseMessagingService::class.java).create().get().onNewToken("token-j6")
+        assertEquals("token-j6", Singular.fcmDeviceToken)
+        assertEquals("token-j6", CustomerIOFirebaseMessagingService.deviceToken)
+    }
+
+    @Test
+    fun comingBackToTheForegroundPicksUpAChangedRemoteConfigValue() {
+        AppTest.resetStandIns()
+        AppTest.writeProgram("j8-program")
+        RemoteConfigBackend.serve(mapOf("authentication_replay_text" to "before"))
+        AppTest.launch(rule).use { scenario ->
+            fun waitForText(text: String) = rule.waitUntil(30_000) {
+                var value: String? = null
+                scenario.onActivity {
+                    value = ViewModelProvider(it)[OHOAppViewModel::class.java].state.value.remoteConfigValue.authenticationReplayText
+                }
+                value == text
+            }
+            waitForText("before")
+            RemoteConfigBackend.serve(mapOf("authentication_replay_text" to "after"))
+            scenario.moveToState(Lifecycle.State.CREATED)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            waitForText("after")
+        }
+    }
+}
+
+object StartJobs {
+    /** Loads stubs/sample-data.json into the Firestore stand-in, as its own start-up does. */
+    fun loadSample() {
+        FirebaseFirestore.Companion::class.java
+            .getDeclaredMethod("load", FirebaseFirestore::class.java, File::class.java)
+            .apply { isAccessible = true }(FirebaseFirestore.Companion, FirebaseFirestore.getInstance(), File("stubs/sample-data.json"))
+    }
+}
+
+/**
+ * The Firebase backends that the real Remote Config library calls (an installation token, then the
+ * config fetch), answered in-process with the values given to [serve]. Unserved (null), or for
+ * other hosts, https goes to the JDK's own handler, offline as before. The URL handler factory is
+ * set once per JVM, so the values live in a system property that every sandbox's copy reads.
+ */
+object RemoteConfigBackend {
+    private const val KEY = "test.remoteConfig.entries"
+
+    fun serve(values: Map<String, String>?) {
+        if (values == null) System.clearProperty(KEY) else System.setProperty(KEY, JSONObject(values).toString())
+        install
+    }
+
+    private val install by lazy {
+        val jdk = URL("https://localhost/")
+        try {
+            URL.setURLStreamHandlerFactory { protocol ->
+                if (protocol != "https") null else object : URLStreamHandler() {
+                    override fun openConnection(u: URL) = System.getProperty(KEY)
+                        ?.takeIf { u.host.startsWith("firebase") && u.host.endsWith(".googleapis.com") }
+                        ?.let { Answer(u, it) }
+                        ?: URL(jdk, u.toString()).openConnection()
+                }
+            }
+        } catch (alreadySet: Error) {
+        }
+    }
+
+    private class Answer(url: URL, entries: String) : HttpURLConnection(url) {
+        private val body = if (url.host.startsWith("firebaseinstallations"))
+            """{"name":"i","fid":"f","refreshToken":"r","authToken":{"token":"t","expiresIn":"604800s"}}"""
+        else """{"state":"UPDATE","entries":$entries,"templateVersion":"1"}"""
+        override fun connect() {}
+        override fun disconnect() {}
+        override fun usingProxy() = false
+        override fun getResponseCode() = 200
+        override fun getOutputStream() = ByteArrayOutputStream()
+        override fun getInputStream() = body.byteInputStream()
+    }
+}
