@@ -18,8 +18,10 @@ import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
+import com.tortelio.app.AppTest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +30,7 @@ import org.robolectric.annotation.Config
 /**
  * The current-program choice at start-up, with the use cases, repositories, data sources and DAO
  * joined as DaggerLookrApplication_HiltComponents_SingletonC joins them (the encrypted preferences
- * file stands as a plain one). The programs collection is the whole list, so each test clears it.
+ * file stands as a plain one). The programs collection is the whole list, so each test starts from an empty store.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -45,6 +47,9 @@ class PreLoadDataUseCaseTest {
         GetCurrentProgramUseCase(programs), SetCurrentProgramUseCase(programs), GetProgramsUseCase(programs),
         GetRailsUseCase(rails), rails, SetProgramsUseCase(programs)
     )
+
+    @Before
+    fun emptyStore() = AppTest.resetStandIns()
 
     @After
     fun clear() {
