@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -18,6 +19,9 @@ import org.robolectric.Shadows.shadowOf
 class DeepLinkTest {
     @get:Rule
     val rule = createEmptyComposeRule()
+
+    @After
+    fun clear() = AppTest.resetStandIns()
 
     /** The intent DeepLinkActivity starts for [link]. */
     private fun handedOn(link: String): Intent {

@@ -40,8 +40,12 @@ class StartJobsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
+    /** Leaves the stand-ins empty and the backends offline for the tests that follow in this JVM. */
     @After
-    fun offline() = RemoteConfigBackend.serve(null)
+    fun clear() {
+        RemoteConfigBackend.serve(null)
+        AppTest.resetStandIns()
+    }
 
     @Test
     fun loadingReachesHomeWithTheSampleProgramsAndRails() {
