@@ -27,7 +27,10 @@ object AppTest {
     /** An ongoing program, the one the Loading screen picks when none is stored. */
     fun writeProgram(id: String, fields: Map<String, Any?> = emptyMap()) = write(
         "programs", id,
-        mapOf("id" to id, "name" to id, "status" to "ongoing", "createdAt" to Timestamp.now(), "startsAt" to Timestamp.now()) + fields,
+        mapOf(
+            "id" to id, "name" to id, "thumbnail" to "https://example.com/$id.jpg", "announcement" to "", "notificationAnnouncement" to null,
+            "status" to "ongoing", "createdAt" to Timestamp.now(), "startsAt" to Timestamp.now(),
+        ) + fields,
     )
 
     /** Launches the app and waits until its Loading screen (which shows the version) has gone. */
