@@ -23,16 +23,15 @@ class AdsBreakRepositoryImpl @Inject constructor(
      */
     private val adsBreakEnabledForLiveStateFlow = MutableStateFlow(false)
 
-    init {
-        val adsEnabled: Boolean = BuildConfig.ADS_ENABLED
-    }
+    private val adsEnabled: Boolean = BuildConfig.ADS_ENABLED
 
     override fun getAdsBreakEnabledForLiveFlow(): StateFlow<Boolean> {
         return adsBreakEnabledForLiveStateFlow
     }
 
     override fun isAdsBreakEnabledForLive(liveId: String): Flow<Boolean> {
-        // A null ads break maps to false, so the flow never emits null.
-        return adsBreakDataSource.adsBreakFlow(liveId).map { it?.isActive ?: false }
+        // A null ads break maps to false, so the flow never emits null; a build without ads
+        // never enables one.
+        return adsBreakDataSource.adsBreakFlow(liveId).map { adsEnabled && it?.isActive ?: false }
     }
 }

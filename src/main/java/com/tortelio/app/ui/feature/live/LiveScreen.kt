@@ -485,7 +485,7 @@ private fun LiveView(
                 if (state.value.isIntroPlaying) IntroOverlay(onSkip = skipIntro)
 
                 // The countdown appears only when the live data allows it and a poll is actually
-                // active. Tapping it asks the view model to show the poll.
+                // active. When its countdown ends it asks the view model to show the poll.
                 if (live.liveViewData.showPollCountdown && model.activePoll != null)
                     PollProgress {
                         model.action(Action.ShowPoll)

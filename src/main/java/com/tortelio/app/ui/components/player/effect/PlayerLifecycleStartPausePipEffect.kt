@@ -32,9 +32,10 @@ fun PlayerLifecycleStartPausePipEffect(
             when (event) {
                 Lifecycle.Event.ON_START -> {
                     // The player is attached to the view before it is started; an already started
-                    // player is left as it is.
+                    // player is left as it is. One only prepared (the live's ads set during the
+                    // intro prepare it) is started too, so its state is followed.
                     playerState.playerView.player = playerState.getOrCreatePlayer()
-                    if (playerState.playingState == PlayingState.Idle) {
+                    if (!playerState.playingState.isAtLeast(PlayingState.AskPlay)) {
                         playerState.start()
                     }
                 }

@@ -108,7 +108,8 @@ class LocalPlayerState(
         if (playingState.isIn(PlayingState.Idle)) {
             playingState = PlayingState.Prepared
             mediaTrackerService.attachPlayer(player, this@LocalPlayerState.mediaInfo.mediaTrackingType)
-            player.setMediaSource(getMediaSource(mediaInfo, mediaSourceFactory), true)
+            // The ad URI in force (set by setDynamicAdsUri, dropped on an ads error) goes with it.
+            player.setMediaSource(getMediaSource(mediaInfo.copy(adUri = currentAdUri), mediaSourceFactory), true)
             player.prepare()
             adsLoader.player = player
         }
