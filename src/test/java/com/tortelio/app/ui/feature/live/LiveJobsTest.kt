@@ -145,16 +145,37 @@ class LiveJobsTest {
     }
 
     @Test
-    fun j30IntroThenLiveStreamWithItsAdBreakAndATapRotates() {
+    fun j29DeepLinkOpensItsActiveLiveAndAnInactiveOneGoesHome() {
+        AppTest.resetStandIns()
+        AppTest.writeProgram("p", program)
+        writeLive("live-a")
+        writeLive("live-b")
+        writeLive("live-c", mapOf("isActive" to false))
+        fun open(id: String) = ActivityScenario.launch<OHOActivity>(
+            Intent(Intent.ACTION_VIEW, Uri.parse("oho://live?id=$id"), app, OHOActivity::class.java),
+        ).also { AppTest.waitLoaded(rule) }
+        open("live-b").use { scenario -> waitFor { uri(scenario) == Uri.parse(file("live-b")) } }
+        open("live-c").use { scenario ->
+            waitFor { rule.onAllNodes(hasContentDescription("home") and isSelected()).fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(null, uri(scenario))
+        }
+    }
+
+    @Test
+    fun j30IntroThenLiveStreamThenItsAdBreakAndATapRotates() {
         AppTest.resetStandIns()
         AppTest.writeProgram("p", program)
         writeLive("live-a", mapOf("introduction" to media("intro")))
-        AppTest.write("adsBreak", "ads-a", mapOf("id" to "ads-a", "live" to "live-a", "isActive" to true))
+        AppTest.write("adsBreak", "ads-a", mapOf("id" to "ads-a", "live" to "live-a", "isActive" to false))
         AppTest.launch(rule).use { scenario ->
             openLiveTab()
             waitFor { uri(scenario) == Uri.parse(file("intro")) }
             rule.onNodeWithText("SKIP INTRO").performClick()
             waitFor { uri(scenario) == Uri.parse(file("live-a")) }
+            waitFor { player(scenario)!!.playbackState == Player.STATE_ENDED }
+            assertEquals(null, player(scenario)!!.currentMediaItem!!.localConfiguration!!.adsConfiguration)
+            // The ad break turns on while the live plays: the stream is loaded again with the ad request.
+            AppTest.write("adsBreak", "ads-a", mapOf("id" to "ads-a", "live" to "live-a", "isActive" to true))
             waitFor { player(scenario)?.currentMediaItem?.localConfiguration?.adsConfiguration != null }
             assertEquals("pubads.g.doubleclick.net", player(scenario)!!.currentMediaItem!!.localConfiguration!!.adsConfiguration!!.adTagUri.host)
             waitFor { player(scenario)!!.playbackState == Player.STATE_ENDED }
@@ -226,7 +247,7 @@ class LiveJobsTest {
         writeLive("live-a")
         AppTest.launch(rule).use { scenario ->
             openLiveTab()
-            waitFor { player(scenario)?.isPlaying == true }
+            waitFor { player(scenario)?.playbackState == Player.STATE_ENDED }
             overlayButtons()[0].performClick()
             // What the system does on entering PiP: it reports the mode, then pauses the activity.
             scenario.onActivity {
