@@ -38,6 +38,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.tortelio.app.AppTest
 import com.tortelio.app.AppTestRunner
 import com.tortelio.app.OHOActivity
+import com.tortelio.app.data.database.ProgramDao
 import com.tortelio.app.data.database.UserDao
 import com.tortelio.app.di.DatabaseModule
 import java.io.File
@@ -131,6 +132,8 @@ class LiveJobsTest {
         AppTest.launch(rule).use { scenario ->
             openLiveTab()
             waitFor { uri(scenario) == Uri.parse(file("live-a")) }
+            val programs = ProgramDao(DatabaseModule().provideSharedPreference(app))
+            assertEquals("p", programs.currentProgram?.id)
             // A second live of another program; a tap on the tab again lists both.
             writeLive("live-b", mapOf("program" to "q"))
             openLiveTab()
@@ -138,6 +141,7 @@ class LiveJobsTest {
             rule.onNodeWithText("Title live-a").assertExists()
             rule.onNodeWithText("Title live-b").performClick()
             waitFor { uri(scenario) == Uri.parse(file("live-b")) }
+            assertEquals("q", programs.currentProgram?.id)
             writeLive("live-b", mapOf("program" to "q", "isActive" to false))
             waitFor { rule.onAllNodes(hasContentDescription("home") and isSelected()).fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithText("Sign in to join the chat.").assertDoesNotExist()
