@@ -12,6 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.graphics.Color
@@ -23,10 +25,12 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
+import androidx.navigation.NavigatorState
 import androidx.navigation.compose.LocalOwnersProvider
 import androidx.navigation.get
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.first
 
 @Navigator.Name("BottomSheetNavigator")
@@ -41,9 +45,18 @@ class BottomSheetNavigator(internal val sheetState: ModalBottomSheetState) :
 
     private val noEntries = MutableStateFlow(emptyList<NavBackStackEntry>())
 
+    // Snapshot state, so that a sheet composed before the NavController attaches this navigator
+    // reads its back stack once attached.
+    private var attached by mutableStateOf(false)
+
+    override fun onAttach(state: NavigatorState) {
+        super.onAttach(state)
+        attached = true
+    }
+
     // Empty until a NavController attaches this navigator.
     private val backStack: StateFlow<List<NavBackStackEntry>>
-        get() = if (isAttached) state.backStack else noEntries
+        get() = if (attached) state.backStack else noEntries
 
     override fun createDestination(): Destination = Destination(this) {}
 
@@ -64,8 +77,9 @@ class BottomSheetNavigator(internal val sheetState: ModalBottomSheetState) :
                 sheetState.hide()
             } else {
                 sheetState.show()
-                // Closed by hand while still on top: the entry goes too.
-                snapshotFlow { sheetState.isVisible }.first { !it }
+                // Closed by hand while still on top: the entry goes too. A sheet that the app's
+                // confirmValueChange keeps from settling open is never closed by hand.
+                snapshotFlow { sheetState.isVisible }.dropWhile { !it }.first { !it }
                 if (backStack.value.lastOrNull() == top) state.pop(top, false)
             }
         }
