@@ -6,7 +6,6 @@ import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.webkit.MimeTypeMap
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -57,24 +56,24 @@ internal fun user(uid: String) = FirebaseFirestore.getInstance().collection("use
 internal fun ComposeTestRule.waitText(text: String) =
     waitUntil(10_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-/** The photo picker's answer: a PNG served as content://gallery/avatar.png, as a device's gallery gives it. */
+/** The photo picker's answer: a PNG as content://gallery/avatar.png, as a device's gallery gives it. */
 internal fun pickImage(scenario: ActivityScenario<OHOActivity>): ByteArray {
     val bytes = byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 1, 2, 3)
     shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
     Robolectric.setupContentProvider(Gallery::class.java, "gallery")
+    val uri = Uri.parse("content://gallery/avatar.png")
     scenario.onActivity {
-        File(it.cacheDir, "avatar.png").writeBytes(bytes)
+        shadowOf(it.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
         val picker = shadowOf(it).nextStartedActivityForResult
-        shadowOf(it).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://gallery/avatar.png")))
+        shadowOf(it).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
     }
     return bytes
 }
 
+/** The gallery's provider, giving the image's type. */
 class Gallery : ContentProvider() {
     override fun onCreate() = true
     override fun getType(uri: Uri) = "image/png"
-    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        ParcelFileDescriptor.open(File(context!!.cacheDir, uri.lastPathSegment!!), ParcelFileDescriptor.MODE_READ_ONLY)
     override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
     override fun insert(uri: Uri, values: ContentValues?) = null
     override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
