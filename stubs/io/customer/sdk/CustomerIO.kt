@@ -7,11 +7,20 @@ import io.customer.sdk.core.util.CioLogLevel
 import io.customer.sdk.data.model.Region
 
 class CustomerIO internal constructor() {
-    fun identify(userId: String, traits: Map<String, Any?>) {}
+    fun identify(userId: String, traits: Map<String, Any?>) {
+        identified = userId
+    }
 
     fun deleteDeviceToken() {}
 
-    fun clearIdentify() {}
+    fun clearIdentify() {
+        identified = null
+    }
+
+    internal companion object {
+        /** The identified user, kept (not sent) so that identify and clearIdentify can be seen. */
+        var identified: String? = null
+    }
 }
 
 /** The settings are taken and dropped: the stand-in has no workspace to send to. */

@@ -40,7 +40,13 @@ class Didomi private constructor() {
 
     fun setupUI(activity: FragmentActivity?) {}
 
-    fun showPreferences(activity: FragmentActivity?) {}
+    /** How often the preferences were asked for, kept (nothing is shown) so that it can be seen. */
+    internal var preferencesShown = 0
+        private set
+
+    fun showPreferences(activity: FragmentActivity?) {
+        preferencesShown++
+    }
 
     companion object {
         private val instance = Didomi()
