@@ -148,6 +148,16 @@ class ProfileJobsTest {
         assertEquals(listOf(null, null), saved())
     }
 
+    /** J42: an account that cannot be signed in again (its password changed elsewhere) is kept, and the app signs out. */
+    @Test
+    fun deleteAccountThatCannotSignInSignsOut() = profile { uid, _ ->
+        UserDao(DatabaseModule().provideSharedPreference(app)).userPassword = "changed"
+        confirm("Delete my account")
+        assertTrue(uid in FirebaseAuth.getInstance().accounts)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertEquals(listOf(null, null), saved())
+    }
+
     /** J43: the contact, legal and consent rows open mail, the web pages and the consent preferences. */
     @Test
     fun linksOpenTheirPages() = profile { _, _ ->
