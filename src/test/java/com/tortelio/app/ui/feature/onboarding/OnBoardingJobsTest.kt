@@ -18,6 +18,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.tortelio.app.AppTest
@@ -121,10 +122,12 @@ class OnBoardingJobsTest {
         rule.onNodeWithContentDescription("Default Avatar").performClick()
         val bytes = pickImage(scenario)
         rule.onNodeWithContentDescription("Uploaded Avatar").assertExists()
+        // Where the Storage stand-in keeps uploads: the files of the app Firebase was started with.
+        val avatars = File(FirebaseApp.getInstance().applicationContext.filesDir, "storage/avatars")
+        val before = avatars.list().orEmpty().toSet()
         rule.onNodeWithText("CONTINUE").performClick()
         rule.waitText("Create your profile")
-        val stored = File(ApplicationProvider.getApplicationContext<android.app.Application>().filesDir, "storage/avatars")
-            .listFiles()!!.single()
+        val stored = avatars.listFiles()!!.single { it.name !in before }
         assertEquals("png", stored.extension)
         assertArrayEquals(bytes, stored.readBytes())
     }
