@@ -12,7 +12,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -23,6 +25,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
+import androidx.navigation.NavigatorState
 import androidx.navigation.compose.LocalOwnersProvider
 import androidx.navigation.get
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,9 +44,17 @@ class BottomSheetNavigator(internal val sheetState: ModalBottomSheetState) :
 
     private val noEntries = MutableStateFlow(emptyList<NavBackStackEntry>())
 
+    // Snapshot state, so a sheet composed before the NavController attaches reads the stack after.
+    private var attached by mutableStateOf(false)
+
+    override fun onAttach(state: NavigatorState) {
+        super.onAttach(state)
+        attached = true
+    }
+
     // Empty until a NavController attaches this navigator.
     private val backStack: StateFlow<List<NavBackStackEntry>>
-        get() = if (isAttached) state.backStack else noEntries
+        get() = if (attached) state.backStack else noEntries
 
     override fun createDestination(): Destination = Destination(this) {}
 

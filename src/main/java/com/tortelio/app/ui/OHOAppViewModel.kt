@@ -90,7 +90,9 @@ class OHOAppViewModel @Inject constructor(
             is Action.NavigateWithDeepLink ->
                 sideEffect(Effect.NavigateWithDeepLink(action.route))
 
-            is Action.AppInitialised -> updateState { it.copy(isAppInitialised = true) }
+            // Set at once: the Loading screen navigates right after sending this, and Home sends
+            // an uninitialised app back to Loading (which would observe the user a second time).
+            is Action.AppInitialised -> updateStateValue(state.value.copy(isAppInitialised = true))
         }
     }
 
