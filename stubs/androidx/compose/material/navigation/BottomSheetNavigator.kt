@@ -30,6 +30,7 @@ import androidx.navigation.compose.LocalOwnersProvider
 import androidx.navigation.get
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.first
 
 @Navigator.Name("BottomSheetNavigator")
@@ -75,8 +76,9 @@ class BottomSheetNavigator(internal val sheetState: ModalBottomSheetState) :
                 sheetState.hide()
             } else {
                 sheetState.show()
-                // Closed by hand while still on top: the entry goes too.
-                snapshotFlow { sheetState.isVisible }.first { !it }
+                // Closed by hand while still on top: the entry goes too. A sheet whose state
+                // refuses to settle (confirmValueChange) stays open though never marked visible.
+                snapshotFlow { sheetState.isVisible }.dropWhile { !it }.first { !it }
                 if (backStack.value.lastOrNull() == top) state.pop(top, false)
             }
         }

@@ -2,7 +2,6 @@ package com.tortelio.app.ui.feature.connection
 
 import android.app.Application
 import android.app.NotificationManager
-import android.content.Context
 import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.semantics.Role
@@ -15,12 +14,11 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Timestamp
@@ -31,7 +29,8 @@ import com.tortelio.app.R
 import com.tortelio.app.AppTestRunner
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,11 +47,9 @@ class ConnectionJobsTest {
     private fun shown(text: String) =
         rule.onAllNodesWithText(text, ignoreCase = true).fetchSemanticsNodes().isNotEmpty()
 
-    private fun waitShown(text: String) = dbg { rule.waitUntil(10_000) { shown(text) } }
+    private fun waitShown(text: String) = rule.waitUntil(10_000) { shown(text) }
 
-    private fun waitGone(text: String) = dbg { rule.waitUntil(10_000) { !shown(text) } }
-
-    private fun dbg(b: () -> Unit) = try { b() } catch (e: Throwable) { println("TREE:\n" + rule.onRoot(useUnmergedTree = true).printToString()); throw e }
+    private fun waitGone(text: String) = rule.waitUntil(10_000) { !shown(text) }
 
     private fun advance(minutes: Long) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes))
@@ -62,11 +59,24 @@ class ConnectionJobsTest {
     private fun tap(text: String) =
         rule.onAllNodes(hasText(text, ignoreCase = true) and hasClickAction()).onFirst().performClick()
 
-    /** Types [text] into the step's field, taps [button], and waits until [next] shows. */
+    /** Types [text] into the step's field (emptied first), taps [button], and waits until [next] shows. */
     private fun submit(text: String, button: String, next: String) {
-        rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput(text)
+        rule.onAllNodes(hasSetTextAction()).onFirst().apply { performTextClearance(); performTextInput(text) }
         tap(button)
         waitShown(next)
+    }
+
+    private fun tapProfile() =
+        rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).onFirst().performClick()
+
+    /** A signed-up user who finished onboarding, signed in through the sheet up to its password step. */
+    private fun signIn(password: String) {
+        val uid = account("ana@example.com", "secret1")
+        AppTest.write("users", uid, mapOf("id" to uid, "email" to "ana@example.com", "nickname" to "anaj12", "completedAt" to Timestamp.now()))
+        openEmailStep()
+        submit("ana@example.com", "Continue", LOGIN_TITLE)
+        rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput(password)
+        tap("Sign in")
     }
 
     /** Launches as a guest and waits for the periodic sheet (5 minutes by Remote Config), then opens its email step. */
@@ -99,8 +109,7 @@ class ConnectionJobsTest {
         start()
         AppTest.launch(rule).use {
             advance(4)
-            rule.waitForIdle()
-            assert(!shown("Follow the ranking in real time"))
+            assertFalse(shown("Follow the ranking in real time"))
             advance(1)
             listOf("Chat with other viewers during the live", "Vote for your favorite actors", "Follow the ranking in real time", "Sign in")
                 .forEach { waitShown(it) }
@@ -108,32 +117,102 @@ class ConnectionJobsTest {
             rule.onAllNodes(hasContentDescription("Close sheet")).onFirst().performTouchInput { click(Offset(centerX, 10f)) }
             waitGone("Follow the ranking in real time")
             advance(29)
-            assert(!shown("Follow the ranking in real time"))
+            assertFalse(shown("Follow the ranking in real time"))
             advance(1)
             waitShown("Follow the ranking in real time")
+            // Not over the sheet itself: on its email step the next interval brings nothing.
+            tap("Sign in")
+            waitShown(EMAIL_TITLE)
+            advance(30)
+            assertFalse(shown("Follow the ranking in real time"))
         }
     }
 
     @Test
     fun j12_knownEmailThenRightPasswordSignsInAndClosesTheSheet() {
         start()
-        val uid = account("ana@example.com", "secret1")
-        AppTest.write("users", uid, mapOf("id" to uid, "email" to "ana@example.com", "nickname" to "anaj12", "completedAt" to Timestamp.now()))
+        AppTest.launch(rule).use {
+            signIn("secret1")
+            waitGone(LOGIN_TITLE)
+            assertEquals("ana@example.com", FirebaseAuth.getInstance().currentUser?.email)
+            // users/{uid} was loaded: the profile shows its nickname.
+            tapProfile()
+            waitShown("anaj12")
+        }
+    }
+
+    @Test
+    fun j13_unknownEmailRegistersInAuthThenOnboardingFollows() {
+        start()
+        AppTest.launch(rule).use {
+            openEmailStep()
+            submit("new@example.com", "Continue", REGISTER_TITLE)
+            rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("secret1")
+            tap("Create my account")
+            waitGone(REGISTER_TITLE)
+            assertEquals("new@example.com", FirebaseAuth.getInstance().currentUser?.email)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            waitShown("Choose your avatar")
+        }
+    }
+
+    @Test
+    fun j14_forgotPasswordSendsTheResetMailAndShowsEmailSent() {
+        start()
+        account("ana@example.com", "secret1")
         AppTest.launch(rule).use {
             openEmailStep()
             submit("ana@example.com", "Continue", LOGIN_TITLE)
-            rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("secret1")
-            tap("Sign in")
-            waitGone(LOGIN_TITLE)
-            assertEquals(uid, FirebaseAuth.getInstance().currentUser?.uid)
-            // users/{uid} was loaded: the profile shows its nickname.
-            rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).onFirst().performClick()
-            waitShown("anaj12")
+            tap("Forgot password?")
+            waitShown(RESET_TITLE)
+            tap("Send")
+            waitShown("Email sent")
+        }
+    }
+
+    @Test
+    fun j16_signInWithNotificationsOffOffersTheSheetWhichOpensTheSystemSettings() {
+        start()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        AppTest.launch(rule).use {
+            signIn("secret1")
+            waitShown("Turn on notifications")
+            tap("Turn on notifications")
+            waitGone("Turn on notifications")
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+            assertTrue(started.any { it.action == Settings.ACTION_APP_NOTIFICATION_SETTINGS && it.getStringExtra(Settings.EXTRA_APP_PACKAGE) == app.packageName })
+        }
+    }
+
+    /** Each refusal shows its message on its step; an unknown email leads to register. */
+    @Test
+    fun errorPaths() {
+        start()
+        AppTest.launch(rule).use {
+            openEmailStep()
+            tap("Manage my consent")
+            submit("not-an-email", "Continue", "This email address is not valid.")
+            submit("new@example.com", "Continue", REGISTER_TITLE)
+            submit("123", "Create my account", "This password is too weak.")
+            // Taken by someone else meanwhile.
+            account("new@example.com", "secret1")
+            submit("secret2", "Create my account", "This email address is already in use.")
+            rule.onNode(hasContentDescription("OHO Logo") and hasClickAction()).performClick()
+            waitGone(REGISTER_TITLE)
+            account("ana@example.com", "secret1")
+            tapProfile()
+            waitShown(EMAIL_TITLE)
+            submit("ana@example.com", "Continue", LOGIN_TITLE)
+            submit("wrong1", "Sign in", "Wrong password.")
+            tap("Forgot password?")
+            submit("bad", "Send", "This email address is not valid.")
         }
     }
 
     companion object {
         const val EMAIL_TITLE = "Enter your email address to sign in or create an account."
         const val LOGIN_TITLE = "Enter your password to sign in."
+        const val REGISTER_TITLE = "Choose a password to create your account."
+        const val RESET_TITLE = "Enter your email address and we'll send you a link to reset your password."
     }
 }
