@@ -24,6 +24,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.tortelio.app.AppTest
 import com.tortelio.app.AppTestRunner
 import com.tortelio.app.OHOActivity
+import com.tortelio.app.RemoteConfigBackend
 import com.tortelio.app.data.database.UserDao
 import com.tortelio.app.di.DatabaseModule
 import com.tortelio.app.ui.feature.replay.ReplayJobsTest.Companion.media
@@ -36,6 +37,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,7 +72,7 @@ class ChatJobsTest {
     private fun channel(cid: String) = ChatClient.instance().messages(cid) as MutableStateFlow<List<Message>>
 
     private fun openLive(): ActivityScenario<OHOActivity> {
-        AppTest.writeProgram("j32-program", mapOf("thumbnail" to "https://t/p.jpg", "announcement" to "a", "notificationAnnouncement" to null))
+        AppTest.writeProgram("j32-program")
         AppTest.write("lives", "l1", mapOf("id" to "l1", "title" to "Live one", "isActive" to true, "urlLandscape" to "https://v/l1.m3u8",
             "broadcastStartsAt" to Timestamp.now(), "startedAt" to Timestamp.now(), "program" to "j32-program",
             "chatRoomId" to "lroom", "type" to "main", "thumbnail" to "https://t/l1.jpg"))
@@ -81,12 +83,16 @@ class ChatJobsTest {
         }
     }
 
+    @After
+    fun unserve() = RemoteConfigBackend.serve(null)
+
     @Test
     fun j32_guestIsAskedToSignInThenASignedInUserSendsToTheLiveChat() {
         AppTest.resetStandIns()
+        RemoteConfigBackend.serve(mapOf("authentication_live_text" to "Chat live?", "authentication_live_cta" to "Join"))
         openLive().use {
-            waitText(rule, "Sign in to join the chat.")
-            rule.onNodeWithText("SIGN IN").performClick()
+            waitText(rule, "Chat live?")
+            rule.onNodeWithText("JOIN").performClick()
             waitText(rule, "Enter your email address to sign in or create an account.")
         }
         signedIn("ann")
