@@ -112,7 +112,7 @@ class LiveJobsTest {
     private fun uri(scenario: ActivityScenario<OHOActivity>) = player(scenario)?.currentMediaItem?.localConfiguration?.uri
 
     /** A double tap shows the live player's overlay, whose icon buttons are PiP (when offered), then rotate. */
-    private fun overlayButtons() = rule.onAllNodes(isRoot())[0].performTouchInput { doubleClick(Offset(160f, 180f)) }.let {
+    private fun overlayButtons() = rule.onAllNodes(isRoot())[0].performTouchInput { doubleClick(Offset(160f, 90f)) }.let {
         rule.onAllNodes(hasClickAction() and keyNotDefined(SemanticsProperties.Text) and keyNotDefined(SemanticsProperties.ContentDescription))
     }
 
