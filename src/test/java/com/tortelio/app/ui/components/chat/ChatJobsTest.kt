@@ -17,6 +17,8 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.longClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Timestamp
@@ -51,14 +53,16 @@ class ChatJobsTest {
     val rule = createEmptyComposeRule()
 
     /** An account the app signs in silently at start, as after an earlier session. */
-    private fun signedIn(nickname: String) {
+    private fun dao() = UserDao(DatabaseModule().provideSharedPreference(ApplicationProvider.getApplicationContext()))
+
+    private fun signedIn(nickname: String): String {
         val email = "$nickname@mail.example"
-        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result.user!!.uid
+        val id = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result.user!!.uid
         FirebaseAuth.getInstance().signOut()
-        AppTest.write("users", uid, mapOf("id" to uid, "email" to email, "nickname" to nickname, "firstName" to "F",
+        AppTest.write("users", id, mapOf("id" to id, "email" to email, "nickname" to nickname, "firstName" to "F",
             "lastName" to "L", "age" to 30L, "sex" to "male", "completedAt" to Timestamp.now(), "isVoteActive" to true))
-        UserDao(DatabaseModule().provideSharedPreference(ApplicationProvider.getApplicationContext()))
-            .apply { userEmail = email; userPassword = "secret1" }
+        dao().apply { userEmail = email; userPassword = "secret1" }
+        return id
     }
 
     private fun send(rule: ComposeTestRule, text: String) {
@@ -99,15 +103,19 @@ class ChatJobsTest {
         openLive().use {
             send(rule, "hello live")
             rule.onNodeWithText("ann").assertExists()
+            // Deleting one's own message is offered in replay chats only.
+            rule.onNodeWithText("hello live").performTouchInput { longClick() }
+            rule.onNodeWithText("Delete message").assertDoesNotExist()
             assertEquals(listOf("hello live"), channel("oho-live-main:lroom").value.map { it.text })
         }
     }
 
     @Test
-    fun j35_replayCommentsGoToItsChatRoomChannelOnlyWhenItHasOne() {
+    fun j35_replayCommentsGoToItsChatRoomOnlyWhenItHasOneAndARefusedTokenIsRefreshed() {
         AppTest.resetStandIns()
         AppTest.writeProgram("j35-program")
-        signedIn("ann")
+        // A token the chat service refuses, kept from an earlier session: one refresh connects.
+        dao().setUserChatToken(signedIn("ann"), "")
         media("c1", mapOf("chatRoomId" to "room1"))
         media("c0", mapOf("recommendations" to listOf(mapOf("id" to "c1", "type" to "long", "title" to "Title c1",
             "thumbnail" to "t", "media" to "m", "commentsCount" to 0L, "likesCount" to 0L, "publishedAt" to Timestamp.now()))))
