@@ -52,9 +52,9 @@ class ChatJobsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    /** An account the app signs in silently at start, as after an earlier session. */
     private fun dao() = UserDao(DatabaseModule().provideSharedPreference(ApplicationProvider.getApplicationContext()))
 
+    /** An account the app signs in silently at start, as after an earlier session; gives its uid. */
     private fun signedIn(nickname: String): String {
         val email = "$nickname@mail.example"
         val id = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result.user!!.uid
