@@ -10,6 +10,7 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
@@ -468,7 +469,7 @@ private fun LiveView(
         BackHandler(onBack = onBackPressed)
 
         Column(Modifier.fillMaxSize()) {
-            Box(Modifier.fillMaxWidth()) {
+            Box(Modifier.fillMaxWidth().aspectRatio(16f / 9f)) {
                 LivePlayerView(
                     view = currentPlayerView.value,
                     state = currentLocalPlayerState.value,
@@ -485,7 +486,7 @@ private fun LiveView(
                 if (state.value.isIntroPlaying) IntroOverlay(onSkip = skipIntro)
 
                 // The countdown appears only when the live data allows it and a poll is actually
-                // active. Tapping it asks the view model to show the poll.
+                // active. When its countdown ends it asks the view model to show the poll.
                 if (live.liveViewData.showPollCountdown && model.activePoll != null)
                     PollProgress {
                         model.action(Action.ShowPoll)
