@@ -80,7 +80,7 @@ class ChatClient private constructor() {
         CoroutineCall(scope) { lastFlaggedUserId = userId; Result.Success(Unit) }
 
     /** Marks the message deleted now in its channel, where it stays as deleted. */
-    fun deleteMessage(messageId: String, hard: Boolean = false): Call<Message> = CoroutineCall(scope) {
+    fun deleteMessage(messageId: String): Call<Message> = CoroutineCall(scope) {
         val deleted = channels.values.firstNotNullOfOrNull { c -> c.value.find { it.id == messageId }?.let { c to it } }
             ?: return@CoroutineCall Result.Failure(Error.GenericError("No message $messageId"))
         val message = deleted.second.copy(deletedAt = Date())

@@ -41,8 +41,8 @@ class MessageListViewModel(private val chatClient: ChatClient, cid: String) : Vi
             messages.map { MessageItemState(it, user) }
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    fun deleteMessage(message: Message, hard: Boolean = false) {
-        chatClient.deleteMessage(message.id, hard).enqueue()
+    fun deleteMessage(message: Message) {
+        chatClient.deleteMessage(message.id).enqueue()
     }
 }
 
