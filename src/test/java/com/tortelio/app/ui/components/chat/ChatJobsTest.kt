@@ -12,17 +12,16 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.longClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Timestamp
-import com.google.firebase.auth.FirebaseAuth
 import com.tortelio.app.AppTest
 import com.tortelio.app.AppTestRunner
 import com.tortelio.app.OHOActivity
@@ -31,15 +30,15 @@ import com.tortelio.app.data.database.UserDao
 import com.tortelio.app.di.DatabaseModule
 import com.tortelio.app.ui.feature.replay.ReplayJobsTest.Companion.media
 import com.tortelio.app.ui.feature.replay.ReplayJobsTest.Companion.open
-import com.tortelio.app.ui.feature.replay.ReplayJobsTest.Companion.waitText
+import com.tortelio.app.waitText
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,21 +54,16 @@ class ChatJobsTest {
     private fun dao() = UserDao(DatabaseModule().provideSharedPreference(ApplicationProvider.getApplicationContext()))
 
     /** An account the app signs in silently at start, as after an earlier session; gives its uid. */
-    private fun signedIn(nickname: String): String {
-        val email = "$nickname@mail.example"
-        val id = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result.user!!.uid
-        FirebaseAuth.getInstance().signOut()
-        AppTest.write("users", id, mapOf("id" to id, "email" to email, "nickname" to nickname, "firstName" to "F",
-            "lastName" to "L", "age" to 30L, "sex" to "male", "completedAt" to Timestamp.now(), "isVoteActive" to true))
-        dao().apply { userEmail = email; userPassword = "secret1" }
-        return id
-    }
+    private fun signedIn(nickname: String): String = AppTest.signIn(
+        mapOf("nickname" to nickname, "firstName" to "F", "lastName" to "L", "age" to 30L, "sex" to "male", "completedAt" to Timestamp.now()),
+        email = "$nickname@mail.example",
+    )
 
     private fun send(rule: ComposeTestRule, text: String) {
         rule.waitUntil(20_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasSetTextAction()).performTextInput(text)
         rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).onLast().performClick()
-        waitText(rule, text)
+        rule.waitText(text, timeoutMillis = 20_000)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -95,9 +89,9 @@ class ChatJobsTest {
         AppTest.resetStandIns()
         RemoteConfigBackend.serve(mapOf("authentication_live_text" to "Chat live?", "authentication_live_cta" to "Join"))
         openLive().use {
-            waitText(rule, "Chat live?")
+            rule.waitText("Chat live?", timeoutMillis = 20_000)
             rule.onNodeWithText("JOIN").performClick()
-            waitText(rule, "Enter your email address to sign in or create an account.")
+            rule.waitText("Enter your email address to sign in or create an account.", timeoutMillis = 20_000)
         }
         signedIn("ann")
         openLive().use {
@@ -120,7 +114,7 @@ class ChatJobsTest {
         media("c0", mapOf("recommendations" to listOf(mapOf("id" to "c1", "type" to "long", "title" to "Title c1",
             "thumbnail" to "t", "media" to "m", "commentsCount" to 0L, "likesCount" to 0L, "publishedAt" to Timestamp.now()))))
         open(rule, "c0").use {
-            waitText(rule, "Title c1")
+            rule.waitText("Title c1", timeoutMillis = 20_000)
             rule.onNode(hasSetTextAction()).assertDoesNotExist()
             rule.onNodeWithText("Title c1").performClick()
             send(rule, "hello all")
@@ -138,7 +132,7 @@ class ChatJobsTest {
         open(rule, "c1").use {
             send(rule, "mine")
             channel("oho-replay:room1").update { it + Message("m-bob", "oho-replay:room1", "from bob", User("bob", "bob")) }
-            waitText(rule, "from bob")
+            rule.waitText("from bob", timeoutMillis = 20_000)
             // each message's "more" icon, in the list's order
             val more = rule.onAllNodes(hasClickAction() and hasParent(hasScrollToIndexAction()) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
             more[1].performClick()

@@ -6,10 +6,10 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Timestamp
@@ -19,7 +19,7 @@ import com.tortelio.app.AppTestRunner
 import com.tortelio.app.OHOActivity
 import com.tortelio.app.ui.feature.home.Data
 import com.tortelio.app.ui.feature.home.signIn
-import com.tortelio.app.ui.feature.home.waitText
+import com.tortelio.app.waitText
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test

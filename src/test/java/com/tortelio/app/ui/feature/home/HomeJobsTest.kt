@@ -1,32 +1,26 @@
 package com.tortelio.app.ui.feature.home
 
 import android.content.Context
-import android.view.View
-import androidx.test.core.app.ApplicationProvider
-import android.view.ViewGroup
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
-import androidx.compose.ui.test.click
-import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Timestamp
 import com.tortelio.app.AppTest
 import com.tortelio.app.AppTestRunner
 import com.tortelio.app.OHOActivity
-import com.google.firebase.auth.FirebaseAuth
-import com.tortelio.app.data.database.UserDao
-import com.tortelio.app.di.DatabaseModule
+import com.tortelio.app.waitText
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -79,19 +73,8 @@ object Data {
     }
 }
 
-/** A signed-in user as the app keeps one between runs: account, users/{uid} and saved credentials. */
-fun signIn() {
-    val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("ana@mail.test", "secret1").result.user!!.uid
-    FirebaseAuth.getInstance().signOut()
-    AppTest.write("users", uid, mapOf("id" to uid, "email" to "ana@mail.test", "nickname" to "ana", "isVoteActive" to true, "completedAt" to Timestamp.now()))
-    UserDao(DatabaseModule().provideSharedPreference(ApplicationProvider.getApplicationContext())).apply {
-        userEmail = "ana@mail.test"
-        userPassword = "secret1"
-    }
-}
-
-fun ComposeTestRule.waitText(text: String, substring: Boolean = false) =
-    waitUntil(10_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+/** A signed-in user who finished onboarding. */
+fun signIn() = AppTest.signIn(mapOf("nickname" to "ana", "completedAt" to Timestamp.now()))
 
 fun ActivityScenario<OHOActivity>.back() = onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
@@ -157,10 +140,7 @@ class HomeJobsTest {
         Data.write()
         AppTest.launch(rule).use { scenario ->
             rule.waitForIdle()
-            scenario.onActivity {
-                val player = it.window.decorView.findPlayer()!!.player!!
-                assertEquals("https://x/trailer.m3u8", player.currentMediaItem!!.localConfiguration!!.uri.toString())
-            }
+            assertEquals("https://x/trailer.m3u8", AppTest.player(scenario)!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         }
     }
 
@@ -171,10 +151,7 @@ class HomeJobsTest {
         AppTest.write("lives", "l1", mapOf("id" to "l1", "isActive" to true, "urlLandscape" to "https://x/live.m3u8", "broadcastStartsAt" to Timestamp.now(), "startedAt" to Timestamp.now(), "program" to Data.P, "type" to "main", "thumbnail" to null))
         AppTest.launch(rule).use { scenario ->
             rule.waitForIdle()
-            scenario.onActivity {
-                val player = it.window.decorView.findPlayer()!!.player!!
-                assertEquals("https://x/live.m3u8", player.currentMediaItem!!.localConfiguration!!.uri.toString())
-            }
+            assertEquals("https://x/live.m3u8", AppTest.player(scenario)!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         }
     }
 
@@ -210,11 +187,5 @@ class HomeJobsTest {
             rule.onNodeWithText("Alpha").performClick()
             rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("share").fetchSemanticsNodes().isNotEmpty() }
         }
-    }
-
-    private fun View.findPlayer(): PlayerView? = when (this) {
-        is PlayerView -> this
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findPlayer() }
-        else -> null
     }
 }

@@ -5,8 +5,6 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -29,17 +27,14 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.Lifecycle
 import androidx.media3.common.Player
-import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Timestamp
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.tortelio.app.AppTest
 import com.tortelio.app.AppTestRunner
 import com.tortelio.app.OHOActivity
 import com.tortelio.app.data.database.ProgramDao
-import com.tortelio.app.data.database.UserDao
 import com.tortelio.app.di.DatabaseModule
 import java.io.File
 import java.nio.ByteBuffer
@@ -98,18 +93,7 @@ class LiveJobsTest {
         hasClickAction() and hasAnyDescendant(hasContentDescription("Live button")), useUnmergedTree = true,
     ).performClick()
 
-    /** The player of the PlayerView on screen. */
-    private fun player(scenario: ActivityScenario<OHOActivity>): Player? {
-        var found: Player? = null
-        fun walk(v: View) {
-            if (v is PlayerView && v.player != null && v.isAttachedToWindow) found = v.player
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        scenario.onActivity { walk(it.window.decorView) }
-        return found
-    }
-
-    private fun uri(scenario: ActivityScenario<OHOActivity>) = player(scenario)?.currentMediaItem?.localConfiguration?.uri
+    private fun uri(scenario: ActivityScenario<OHOActivity>) = AppTest.player(scenario)?.currentMediaItem?.localConfiguration?.uri
 
     /** A double tap shows the live player's overlay, whose icon buttons are PiP (when offered), then rotate. */
     private fun overlayButtons() = rule.onAllNodes(isRoot())[0].performTouchInput { doubleClick(Offset(160f, 90f)) }.let {
@@ -176,13 +160,13 @@ class LiveJobsTest {
             waitFor { uri(scenario) == Uri.parse(file("intro")) }
             rule.onNodeWithText("SKIP INTRO").performClick()
             waitFor { uri(scenario) == Uri.parse(file("live-a")) }
-            waitFor { player(scenario)!!.playbackState == Player.STATE_ENDED }
-            assertEquals(null, player(scenario)!!.currentMediaItem!!.localConfiguration!!.adsConfiguration)
+            waitFor { AppTest.player(scenario)!!.playbackState == Player.STATE_ENDED }
+            assertEquals(null, AppTest.player(scenario)!!.currentMediaItem!!.localConfiguration!!.adsConfiguration)
             // The ad break turns on while the live plays: the stream is loaded again with the ad request.
             AppTest.write("adsBreak", "ads-a", mapOf("id" to "ads-a", "live" to "live-a", "isActive" to true))
-            waitFor { player(scenario)?.currentMediaItem?.localConfiguration?.adsConfiguration != null }
-            assertEquals("pubads.g.doubleclick.net", player(scenario)!!.currentMediaItem!!.localConfiguration!!.adsConfiguration!!.adTagUri.host)
-            waitFor { player(scenario)!!.playbackState == Player.STATE_ENDED }
+            waitFor { AppTest.player(scenario)?.currentMediaItem?.localConfiguration?.adsConfiguration != null }
+            assertEquals("pubads.g.doubleclick.net", AppTest.player(scenario)!!.currentMediaItem!!.localConfiguration!!.adsConfiguration!!.adTagUri.host)
+            waitFor { AppTest.player(scenario)!!.playbackState == Player.STATE_ENDED }
             overlayButtons().onLast().performClick()
             scenario.onActivity { assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, it.requestedOrientation) }
         }
@@ -192,13 +176,8 @@ class LiveJobsTest {
     fun j31PollCountdownThenVoteStoredAndResultsWithTheWinnerFirst() {
         AppTest.resetStandIns()
         AppTest.writeProgram("p", program)
-        val user = FirebaseAuth.getInstance().createUserWithEmailAndPassword("viewer@x.io", "secret1").result.user!!
         // Signed in before, as the app stores it, so the Loading screen signs in again silently.
-        UserDao(DatabaseModule().provideSharedPreference(app)).apply {
-            userEmail = "viewer@x.io"
-            userPassword = "secret1"
-        }
-        AppTest.write("users", user.uid, mapOf("id" to user.uid, "email" to "viewer@x.io", "nickname" to "viewer"))
+        val uid = AppTest.signIn(mapOf("nickname" to "viewer"), email = "viewer@x.io")
         writeLive("live-a")
         val poll = mapOf(
             "id" to "poll-1", "type" to "live", "program" to "p", "description" to "Who?", "hasStarted" to false,
@@ -217,7 +196,7 @@ class LiveJobsTest {
             rule.onNodeWithText("BRUNO").performClick()
             val votes = FirebaseFirestore.getInstance().collection("pollVotes")
             waitFor { votes.get().result.documents.isNotEmpty() }
-            assertEquals(mapOf("user" to user.uid, "poll" to "poll-1", "choice" to "c2"),
+            assertEquals(mapOf("user" to uid, "poll" to "poll-1", "choice" to "c2"),
                 votes.get().result.documents.single().data!!.filterKeys { it in setOf("user", "poll", "choice") })
             AppTest.write("polls", "poll-1", poll + mapOf("hasStarted" to true, "isEnded" to true, "results" to mapOf("c1" to 30L, "c2" to 70L)))
             waitFor { shown("70%") }
@@ -251,7 +230,7 @@ class LiveJobsTest {
         writeLive("live-a")
         AppTest.launch(rule).use { scenario ->
             openLiveTab()
-            waitFor { player(scenario)?.playbackState == Player.STATE_ENDED }
+            waitFor { AppTest.player(scenario)?.playbackState == Player.STATE_ENDED }
             overlayButtons()[0].performClick()
             // What the system does on entering PiP: it reports the mode, then pauses the activity.
             scenario.onActivity {
@@ -259,7 +238,7 @@ class LiveJobsTest {
                 it.onPictureInPictureModeChanged(true, it.resources.configuration)
             }
             scenario.moveToState(Lifecycle.State.STARTED)
-            val player = player(scenario)!!
+            val player = AppTest.player(scenario)!!
             assertTrue(player.playWhenReady)
             app.sendBroadcast(Intent("action_stopwatch_control").putExtra("control_type", 0))
             waitFor { !player.playWhenReady }

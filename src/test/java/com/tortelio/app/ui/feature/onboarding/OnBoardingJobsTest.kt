@@ -9,7 +9,6 @@ import android.os.Looper
 import android.webkit.MimeTypeMap
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -19,13 +18,11 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.tortelio.app.AppTest
 import com.tortelio.app.AppTestRunner
 import com.tortelio.app.OHOActivity
-import com.tortelio.app.data.database.UserDao
-import com.tortelio.app.di.DatabaseModule
+import com.tortelio.app.waitText
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertArrayEquals
@@ -37,25 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/**
- * A signed-in user as the app keeps one between runs: an Auth account, its users/{uid} document
- * and the saved credentials that the Loading screen's silent sign-in reads. Returns the uid.
- */
-internal fun signIn(fields: Map<String, Any?> = emptyMap(), email: String = "ana@mail.test", password: String = "secret1"): String {
-    val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, password).result.user!!.uid
-    FirebaseAuth.getInstance().signOut()
-    AppTest.write("users", uid, mapOf("id" to uid, "email" to email, "isVoteActive" to true) + fields)
-    UserDao(DatabaseModule().provideSharedPreference(ApplicationProvider.getApplicationContext())).apply {
-        userEmail = email
-        userPassword = password
-    }
-    return uid
-}
-
 internal fun user(uid: String) = FirebaseFirestore.getInstance().collection("users").document(uid).get().result.data!!
-
-internal fun ComposeTestRule.waitText(text: String) =
-    waitUntil(10_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
 /** The photo picker's answer: a PNG as content://gallery/avatar.png, as a device's gallery gives it. */
 internal fun pickImage(scenario: ActivityScenario<OHOActivity>): ByteArray {
@@ -91,7 +70,7 @@ class OnBoardingJobsTest {
     private fun onboarding(block: (String, ActivityScenario<OHOActivity>) -> Unit) {
         AppTest.resetStandIns()
         AppTest.writeProgram("onboarding-program")
-        val uid = signIn()
+        val uid = AppTest.signIn()
         AppTest.launch(rule).use {
             // The sheet comes a second after the user is known.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

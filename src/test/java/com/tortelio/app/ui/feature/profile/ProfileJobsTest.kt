@@ -24,9 +24,8 @@ import com.tortelio.app.OHOActivity
 import com.tortelio.app.data.database.UserDao
 import com.tortelio.app.di.DatabaseModule
 import com.tortelio.app.ui.feature.onboarding.pickImage
-import com.tortelio.app.ui.feature.onboarding.signIn
 import com.tortelio.app.ui.feature.onboarding.user
-import com.tortelio.app.ui.feature.onboarding.waitText
+import com.tortelio.app.waitText
 import io.customer.sdk.CustomerIO
 import io.didomi.sdk.Didomi
 import io.getstream.chat.android.client.ChatClient
@@ -49,7 +48,7 @@ class ProfileJobsTest {
     private fun profile(block: (String, ActivityScenario<OHOActivity>) -> Unit) {
         AppTest.resetStandIns()
         AppTest.writeProgram("profile-program")
-        val uid = signIn(
+        val uid = AppTest.signIn(
             mapOf("nickname" to "ana_27", "sex" to "female", "age" to 27L, "avatar" to "file:///avatars/ana.png", "completedAt" to Timestamp.now())
         )
         AppTest.launch(rule).use {

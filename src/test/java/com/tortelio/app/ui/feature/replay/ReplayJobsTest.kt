@@ -3,21 +3,19 @@ package com.tortelio.app.ui.feature.replay
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Timestamp
 import com.tortelio.app.AppTest
 import com.tortelio.app.AppTestRunner
 import com.tortelio.app.OHOActivity
+import com.tortelio.app.waitText
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -43,30 +41,21 @@ class ReplayJobsTest {
             Intent(Intent.ACTION_VIEW, Uri.parse("oho://replay?id=$id"))
                 .setClass(ApplicationProvider.getApplicationContext(), OHOActivity::class.java)
         ).also { AppTest.waitLoaded(rule) }
-
-        fun waitText(rule: ComposeTestRule, text: String) =
-            rule.waitUntil(20_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    private fun View.player(): PlayerView? = this as? PlayerView
-        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).player() } }
-
-    private fun playedUri(scenario: ActivityScenario<OHOActivity>): String? {
-        var uri: String? = null
-        scenario.onActivity { uri = it.window.decorView.player()?.player?.currentMediaItem?.localConfiguration?.uri?.toString() }
-        return uri
-    }
+    private fun playedUri(scenario: ActivityScenario<OHOActivity>) =
+        AppTest.player(scenario)?.currentMediaItem?.localConfiguration?.uri?.toString()
 
     @Test
     fun j34_missingReplayShowsErrorDialogRetryLoadsItIntoThePlayerAndBackPops() {
         AppTest.resetStandIns()
         AppTest.writeProgram("j34-program")
         open(rule, "r1").use { scenario ->
-            waitText(rule, "Something went wrong while loading the data.")
+            rule.waitText("Something went wrong while loading the data.", timeoutMillis = 20_000)
             rule.onNodeWithText("Cancel").assertExists()
             media("r1")
             rule.onNodeWithText("TRY AGAIN").performClick()
-            waitText(rule, "Title r1")
+            rule.waitText("Title r1", timeoutMillis = 20_000)
             assertEquals("https://v/r1.m3u8", playedUri(scenario))
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             rule.waitUntil(10_000) { rule.onAllNodesWithText("Title r1").fetchSemanticsNodes().isEmpty() }
@@ -81,7 +70,7 @@ class ReplayJobsTest {
         media("r2")
         media("r1", mapOf("recommendations" to listOf(fields("r2"))))
         open(rule, "r1").use { scenario ->
-            waitText(rule, "Title r2")
+            rule.waitText("Title r2", timeoutMillis = 20_000)
             rule.onNodeWithText("Title r2").performClick()
             rule.waitUntil(20_000) { playedUri(scenario) == "https://v/r2.m3u8" }
             rule.onNodeWithText("Title r1").assertDoesNotExist()
@@ -94,7 +83,7 @@ class ReplayJobsTest {
         AppTest.writeProgram("j36-program")
         media("r1")
         open(rule, "r1").use {
-            waitText(rule, "Title r1")
+            rule.waitText("Title r1", timeoutMillis = 20_000)
             rule.onNodeWithContentDescription("share").performClick()
             val chooser = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
             val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
