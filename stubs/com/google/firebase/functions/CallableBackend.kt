@@ -94,7 +94,7 @@ internal object CallableBackend {
                     mapOf(
                         "votesTotal" to total,
                         "votesDetails" to counts.mapValues { (actor, votes) ->
-                            mapOf("percentage" to votes * 100.0 / total, "position" to ranked.indexOf(actor), "votesCount" to votes)
+                            mapOf("percentage" to votes * 100.0 / total, "position" to ranked.indexOf(actor) + 1, "votesCount" to votes)
                         }
                     )
                 )

@@ -13,10 +13,14 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.tortelio.app.data.database.UserDao
 import com.tortelio.app.di.DatabaseModule
+import com.tortelio.stubs.remoteconfig.RemoteConfigServer
+import java.io.File
+import org.json.JSONObject
 
 /**
  * What the app tests share. The Firestore and Auth stand-ins live as long as the Robolectric sandbox,
- * so each test starts from an empty store with nobody signed in, then writes its own data.
+ * so each test starts from an empty store with nobody signed in and Remote Config offline, then
+ * writes its own data.
  */
 object AppTest {
     fun resetStandIns() {
@@ -24,6 +28,13 @@ object AppTest {
         (store.get(FirebaseFirestore.getInstance()) as MutableMap<*, *>).clear()
         FirebaseAuth.getInstance().signOut()
         FirebaseAuth.getInstance().accounts.clear()
+        remoteConfig(null)
+    }
+
+    /** Has the Remote Config server stand-in answer with [values]; null leaves it offline. */
+    fun remoteConfig(values: Map<String, String>?) {
+        if (values == null) System.clearProperty(RemoteConfigServer.DATA)
+        else System.setProperty(RemoteConfigServer.DATA, File.createTempFile("remote-config", ".json").apply { writeText(JSONObject(values).toString()) }.path)
     }
 
     /** Writes [fields] as `collection/id`. */

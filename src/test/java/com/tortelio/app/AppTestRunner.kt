@@ -16,17 +16,20 @@ import java.util.concurrent.ConcurrentHashMap
 import javax.crypto.KeyGenerator
 import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
+import com.tortelio.stubs.remoteconfig.RemoteConfigServer
 import org.robolectric.RobolectricTestRunner
 
 /**
  * Robolectric, plus what a device gives the app and Robolectric lacks: the "AndroidKeyStore"
- * provider, in which EncryptedSharedPreferences (DatabaseModule) keeps its master key. Installed
- * here, before any sandbox starts, because the application builds its graph before a test runs.
+ * provider, in which EncryptedSharedPreferences (DatabaseModule) keeps its master key, and the
+ * Remote Config server stand-in (stubs/) in front of https. Installed here, before any sandbox
+ * starts, because the application builds its graph before a test runs.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     companion object {
         init {
             if (Security.getProvider(AndroidKeyStore.name) == null) Security.addProvider(AndroidKeyStore)
+            RemoteConfigServer.install()
         }
     }
 }

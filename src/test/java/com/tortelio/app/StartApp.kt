@@ -20,6 +20,7 @@ import java.io.File
  * first screen settle and writes what it shows to target/: screen.txt (the semantics tree) and
  * screen.png. Not part of the test run (pom.xml leaves it out); started by name, with the sample
  * data: -Dstubs.firestore.data=stubs/sample-data.json -Dstubs.search.host=local
+ * -Dstubs.remoteconfig.data=stubs/remote-config.json
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

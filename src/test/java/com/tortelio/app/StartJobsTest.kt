@@ -20,12 +20,7 @@ import com.tortelio.app.di.DatabaseModule
 import com.tortelio.app.models.User
 import com.tortelio.app.ui.OHOAppViewModel
 import io.customer.messagingpush.CustomerIOFirebaseMessagingService
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLStreamHandler
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -42,16 +37,13 @@ class StartJobsTest {
 
     /** Leaves the stand-ins empty and the backends offline for the tests that follow in this JVM. */
     @After
-    fun clear() {
-        RemoteConfigBackend.serve(null)
-        AppTest.resetStandIns()
-    }
+    fun clear() = AppTest.resetStandIns()
 
     @Test
     fun loadingReachesHomeWithTheSampleProgramsAndRails() {
         AppTest.resetStandIns()
         StartJobs.loadSample()
-        RemoteConfigBackend.serve(mapOf("app_version_android" to "2.15.9"))
+        AppTest.remoteConfig(mapOf("app_version_android" to "2.15.9"))
         AppTest.launch(rule).use {
             rule.onNodeWithText("TOP VIDEOS").assertExists()
             rule.onNodeWithText("BACKSTAGE").assertExists()
@@ -62,7 +54,7 @@ class StartJobsTest {
     fun aHigherRemoteMinimumVersionShowsTheUpdateDialog() {
         AppTest.resetStandIns()
         AppTest.writeProgram("j3-program")
-        RemoteConfigBackend.serve(mapOf("app_version_android" to "2.17.0"))
+        AppTest.remoteConfig(mapOf("app_version_android" to "2.17.0"))
         ActivityScenario.launch(OHOActivity::class.java).use {
             rule.waitUntil(30_000) { rule.onAllNodesWithText("A new version", substring = true).fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithText("UPDATE").performClick()
@@ -123,7 +115,7 @@ class StartJobsTest {
     fun comingBackToTheForegroundPicksUpAChangedRemoteConfigValue() {
         AppTest.resetStandIns()
         AppTest.writeProgram("j8-program")
-        RemoteConfigBackend.serve(mapOf("authentication_replay_text" to "before"))
+        AppTest.remoteConfig(mapOf("authentication_replay_text" to "before"))
         AppTest.launch(rule).use { scenario ->
             fun waitForText(text: String) = rule.waitUntil(30_000) {
                 var value: String? = null
@@ -133,7 +125,7 @@ class StartJobsTest {
                 value == text
             }
             waitForText("before")
-            RemoteConfigBackend.serve(mapOf("authentication_replay_text" to "after"))
+            AppTest.remoteConfig(mapOf("authentication_replay_text" to "after"))
             scenario.moveToState(Lifecycle.State.CREATED)
             scenario.moveToState(Lifecycle.State.RESUMED)
             waitForText("after")
@@ -147,47 +139,5 @@ object StartJobs {
         FirebaseFirestore.Companion::class.java
             .getDeclaredMethod("load", FirebaseFirestore::class.java, File::class.java)
             .apply { isAccessible = true }(FirebaseFirestore.Companion, FirebaseFirestore.getInstance(), File("stubs/sample-data.json"))
-    }
-}
-
-/**
- * The Firebase backends that the real Remote Config library calls (an installation token, then the
- * config fetch), answered in-process with the values given to [serve]. Unserved (null), or for
- * other hosts, https goes to the JDK's own handler, offline as before. The URL handler factory is
- * set once per JVM, so the values live in a system property that every sandbox's copy reads.
- */
-object RemoteConfigBackend {
-    private const val KEY = "test.remoteConfig.entries"
-
-    fun serve(values: Map<String, String>?) {
-        if (values == null) System.clearProperty(KEY) else System.setProperty(KEY, JSONObject(values).toString())
-        install
-    }
-
-    private val install by lazy {
-        val jdk = URL("https://localhost/")
-        try {
-            URL.setURLStreamHandlerFactory { protocol ->
-                if (protocol != "https") null else object : URLStreamHandler() {
-                    override fun openConnection(u: URL) = System.getProperty(KEY)
-                        ?.takeIf { u.host.startsWith("firebase") && u.host.endsWith(".googleapis.com") }
-                        ?.let { Answer(u, it) }
-                        ?: URL(jdk, u.toString()).openConnection()
-                }
-            }
-        } catch (alreadySet: Error) {
-        }
-    }
-
-    private class Answer(url: URL, entries: String) : HttpURLConnection(url) {
-        private val body = if (url.host.startsWith("firebaseinstallations"))
-            """{"name":"i","fid":"f","refreshToken":"r","authToken":{"token":"t","expiresIn":"604800s"}}"""
-        else """{"state":"UPDATE","entries":$entries,"templateVersion":"1"}"""
-        override fun connect() {}
-        override fun disconnect() {}
-        override fun usingProxy() = false
-        override fun getResponseCode() = 200
-        override fun getOutputStream() = ByteArrayOutputStream()
-        override fun getInputStream() = body.byteInputStream()
     }
 }

@@ -77,11 +77,12 @@ fun ActivitiesScreenView(
 
     // Reruns whenever the status changes. indexToScroll is the saved holder, not its value, so it
     // keeps this effect from restarting on scroll. indexOfFirst gives -1 when announcementId is
-    // null or matches nothing, and scrollToItem then does nothing.
+    // null or matches nothing, and scrollToItem then does nothing; a match is one item further
+    // down the list, below the header row.
     LaunchedEffect(state.status, indexToScroll) {
         if (state.status == ActivitiesViewModel.Status.SUCCESS) {
             indexToScroll.intValue =
-                state.announcements.indexOfFirst { it.id == announcementId }
+                state.announcements.indexOfFirst { it.id == announcementId }.let { if (it < 0) it else it + 1 }
             scrollToItem(listState, indexToScroll.intValue)
             // Runs after every successful load, even when no announcement matched, so the deep
             // link is consumed whether or not a scroll happened.

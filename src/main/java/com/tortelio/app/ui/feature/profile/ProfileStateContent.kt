@@ -19,10 +19,11 @@ fun BoxScope.ProfileStateContent(
     onBackPressed: () -> Unit,
     context: Context
 ) {
-    // The whole state is the target, so a change in any data-class field counts as a new target
-    // state.
+    // The whole state is the target, keyed by its kind: a change of fields within the edit state
+    // keeps the same content, so what was typed stays; only view to edit and back slides.
     AnimatedContent(
         targetState = value,
+        contentKey = { it::class },
         transitionSpec = {
             if (initialState is ProfileState.EditState && targetState is ProfileState.EditState) {
                 // Between two edit states only fields such as the updating or error flags differ,

@@ -25,7 +25,6 @@ import com.google.firebase.Timestamp
 import com.tortelio.app.AppTest
 import com.tortelio.app.AppTestRunner
 import com.tortelio.app.OHOActivity
-import com.tortelio.app.RemoteConfigBackend
 import com.tortelio.app.data.database.UserDao
 import com.tortelio.app.di.DatabaseModule
 import com.tortelio.app.ui.feature.replay.ReplayJobsTest.Companion.media
@@ -82,12 +81,12 @@ class ChatJobsTest {
     }
 
     @After
-    fun unserve() = RemoteConfigBackend.serve(null)
+    fun unserve() = AppTest.remoteConfig(null)
 
     @Test
     fun j32_guestIsAskedToSignInThenASignedInUserSendsToTheLiveChat() {
         AppTest.resetStandIns()
-        RemoteConfigBackend.serve(mapOf("authentication_live_text" to "Chat live?", "authentication_live_cta" to "Join"))
+        AppTest.remoteConfig(mapOf("authentication_live_text" to "Chat live?", "authentication_live_cta" to "Join"))
         openLive().use {
             rule.waitText("Chat live?", timeoutMillis = 20_000)
             rule.onNodeWithText("JOIN").performClick()

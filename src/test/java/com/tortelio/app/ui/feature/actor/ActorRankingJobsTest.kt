@@ -18,6 +18,7 @@ import com.tortelio.app.AppTest
 import com.tortelio.app.AppTestRunner
 import com.tortelio.app.OHOActivity
 import com.tortelio.app.ui.feature.home.Data
+import com.tortelio.app.ui.feature.home.back
 import com.tortelio.app.ui.feature.home.signIn
 import com.tortelio.app.waitText
 import org.junit.Assert.assertTrue
@@ -35,7 +36,8 @@ class ActorRankingJobsTest {
 
     private fun campaign() = FirebaseFirestore.getInstance().collection("ranking-campaigns").document("c1")
 
-    private fun votes(actor: String) = ((campaign().get().result.data!!["votesDetails"] as Map<*, *>)[actor] as Map<*, *>)["votesCount"]
+    private fun votes(actor: String, field: String = "votesCount") =
+        ((campaign().get().result.data!!["votesDetails"] as Map<*, *>)[actor] as Map<*, *>)[field]
 
     private fun openActor(name: String) {
         rule.onAllNodesWithContentDescription("ranking")[0].performClick()
@@ -76,6 +78,13 @@ class ActorRankingJobsTest {
             rule.waitUntil { rule.onAllNodesWithText("Next vote in", substring = true).fetchSemanticsNodes().isEmpty() }
             rule.onNodeWithText("VOTE").performClick()
             rule.waitText("Vote for ANN?")
+            // ann leads: first place is position 1, and her page, opened again, shows its badge with 2 of 3 votes
+            assertTrue((votes("ann", "position") as Number).toInt() == 1)
+            rule.onNodeWithText("Not now", ignoreCase = true).performClick()
+            it.back()
+            rule.waitForIdle()
+            rule.onNodeWithText("ANN").performClick()
+            rule.waitText("66%")
         }
     }
 
@@ -97,6 +106,8 @@ class ActorRankingJobsTest {
     @Test
     fun j26AGuestVoteOpensTheSignInSheet() {
         Data.write()
+        // the sheet's texts come from Remote Config
+        AppTest.remoteConfig(mapOf("authentication_bottom_sheet_text_cta" to "Sign in"))
         AppTest.launch(rule).use {
             openActor("ANN")
             rule.onNodeWithText("VOTE").performClick()
@@ -164,10 +175,11 @@ class ActorRankingJobsTest {
     fun j28AnnouncementLinkOpensOnThatAnnouncement() {
         Data.write()
         writeAnnouncements()
-        launchLink("oho://announcement?id=a6").use {
-            rule.waitText("News 6")
-            rule.onNodeWithText("News 6").assertIsDisplayed()
-            rule.onNodeWithText("News 1").assertIsNotDisplayed()
+        launchLink("oho://announcement?id=a3").use {
+            rule.waitText("News 3")
+            // the linked announcement is the first one shown, below the list's header row
+            rule.onNodeWithText("News 3").assertIsDisplayed()
+            rule.onNodeWithText("News 2").assertIsNotDisplayed()
         }
     }
 

@@ -23,10 +23,9 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.tortelio.app.AppTest
-import com.tortelio.app.R
 import com.tortelio.app.AppTestRunner
+import com.tortelio.stubs.remoteconfig.RemoteConfigServer
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -93,15 +92,11 @@ class ConnectionJobsTest {
         return uid
     }
 
-    /**
-     * The app reads Remote Config when its view model is made, while the bundled defaults are
-     * still being written in the background (offline, no fetch refreshes them): wait for them.
-     */
+    /** Remote Config's server stand-in answers with stubs/remote-config.json, as the README's start has it. */
     private fun start() {
         AppTest.resetStandIns()
         AppTest.writeProgram("c-program")
-        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
-        while (!defaults.isComplete) Thread.sleep(10)
+        System.setProperty(RemoteConfigServer.DATA, "stubs/remote-config.json")
     }
 
     @Test

@@ -48,7 +48,7 @@ object Data {
     fun campaign(votes: Map<String, Long>, vararg more: Pair<String, Any?>) = mapOf(
         "id" to "c1", "program" to P, "hasStarted" to true, "isEnded" to false, "voteDuration" to 1L, "votesTotal" to 10L,
         "isHidden" to false,
-        "votesDetails" to votes.mapValues { mapOf("percentage" to 10.0 * (it.value + 1), "position" to it.value, "votesCount" to 1L) },
+        "votesDetails" to votes.mapValues { mapOf("percentage" to 10.0 * (it.value + 1), "position" to it.value + 1, "votesCount" to 1L) },
     ) + more
 
     /**

@@ -84,14 +84,15 @@ class ProfileJobsTest {
     fun editedProfileIsStored() = profile { uid, scenario ->
         rule.onNodeWithText("EDIT MY PROFILE").performClick()
         rule.waitText("Edit profile")
-        rule.onNodeWithContentDescription("Uploaded Avatar").performClick()
-        pickImage(scenario)
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("ana@mail.test").fetchSemanticsNodes().isNotEmpty() }
         field("ana@mail.test").performTextReplacement("ana.b@mail.test")
         field("ana_27").performTextReplacement("ana_b")
         rule.onNodeWithText("Female").performClick()
         rule.onNodeWithText("Other").performClick()
         field("27").performTextReplacement("31")
+        // what was typed stays while the picked avatar uploads
+        rule.onNodeWithContentDescription("Uploaded Avatar").performClick()
+        pickImage(scenario)
+        rule.waitText("SAVE")
         rule.onNodeWithText("SAVE").performScrollTo().performClick()
         rule.waitText("EDIT MY PROFILE")
         rule.onNodeWithText("ana_b").assertExists()
