@@ -26,8 +26,8 @@ fun BoxScope.ProfileStateContent(
         contentKey = { it::class },
         transitionSpec = {
             if (initialState is ProfileState.EditState && targetState is ProfileState.EditState) {
-                // Between two edit states only fields such as the updating or error flags differ,
-                // so the content swaps instantly instead of replaying the slide on every change.
+                // Between two edit states only fields such as the updating or error flags differ;
+                // they share a content key, so the content stays and nothing slides.
                 EnterTransition.None togetherWith ExitTransition.None
             } else {
                 // The offset equals the full width, so the new screen enters from the right over
