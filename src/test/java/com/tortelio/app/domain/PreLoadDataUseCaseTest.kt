@@ -3,7 +3,6 @@ package com.tortelio.app.domain
 import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.tortelio.app.data.dataSources.common.Result
 import com.tortelio.app.data.dataSources.documentsDataSources.ProgramsDataSource
@@ -38,7 +37,6 @@ class PreLoadDataUseCaseTest {
     private val firestore = FirebaseFirestore.getInstance()
     private val io = CoroutineScopeModule.providesIoCoroutineScope(CoroutineDispatcherModule.providesIoDispatcher())
     private val key = UUID.randomUUID().toString().take(8)
-    private val written = mutableListOf<DocumentReference>()
     private val prefs = ApplicationProvider.getApplicationContext<Application>()
         .getSharedPreferences("preferences_OHO", Context.MODE_PRIVATE)
     private val programs = ProgramsRepositoryImpl(ProgramsDataSource(io, firestore), ProgramDao(prefs))
@@ -53,12 +51,8 @@ class PreLoadDataUseCaseTest {
 
     @After
     fun clear() {
-        written.forEach { it.delete() }
+        AppTest.resetStandIns()
         io.cancel()
-    }
-
-    private fun put(collection: String, id: String, fields: Map<String, Any?>) {
-        written += firestore.collection(collection).document(id).also { it.set(fields) }
     }
 
     /** A program (its trailer as the media documents hold it) and one rail of its own. */
@@ -69,11 +63,11 @@ class PreLoadDataUseCaseTest {
             "likesCount" to 0, "publishedAt" to Date(createdAt),
             "actors" to listOf(mapOf("id" to "a", "avatar" to "https://x/a.jpg", "state" to "ongoing", "isGuest" to false))
         )
-        put("programs", id, mapOf(
+        AppTest.write("programs", id, mapOf(
             "id" to id, "name" to name, "thumbnail" to "t", "announcement" to "a", "notificationAnnouncement" to null,
             "createdAt" to Date(createdAt), "status" to status, "trailer" to trailer
         ))
-        put("rails", "rail-$id", mapOf(
+        AppTest.write("rails", "rail-$id", mapOf(
             "id" to "rail-$id", "contentType" to mapOf("label" to "videos"), "title" to "R", "program" to id,
             "rank" to 1, "visibility" to "All"
         ))
