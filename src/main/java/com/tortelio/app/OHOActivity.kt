@@ -173,7 +173,7 @@ class OHOActivity : Hilt_OHOActivity() {
                 Didomi.getInstance().setupUI(activity)
             }
         } catch (error: Exception) {
-            Timber.e("Error while initializing the Didomi SDK", error)
+            Timber.e(error, "Error while initializing the Didomi SDK")
         }
     }
 
