@@ -16,6 +16,9 @@ internal object TimestampDateDeserializer : JsonDeserializer<Date>() {
         var token = p.currentToken
         var seconds = 0L
         var nanoseconds = 0
+        if (token.isNumeric) {
+            return Date(p.longValue)
+        }
         // Reads fields until the closing token of the object and ignores any field other than
         // these two.
         while (!token.isStructEnd) {
