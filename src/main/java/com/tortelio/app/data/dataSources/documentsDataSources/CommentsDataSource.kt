@@ -55,12 +55,14 @@ class CommentsDataSource @Inject constructor(
                 else -> when (direction) {
                     PagingUtils.KeyType.Previous -> {
                         page.copy(
+                            pageStartAfter = null,
                             pageEndBefore = listOf(value)
                         )
                     }
                     PagingUtils.KeyType.Next -> {
                         page.copy(
-                            pageStartAfter = listOf(value)
+                            pageStartAfter = listOf(value),
+                            pageEndBefore = null
                         )
                     }
                 }
