@@ -77,12 +77,14 @@ class LikedMediaDataSource @Inject constructor(
                 else -> when (type) {
                     PagingUtils.KeyType.Previous -> {
                         page.copy(
+                            pageStartAfter = null,
                             pageEndBefore = listOf(value)
                         )
                     }
                     PagingUtils.KeyType.Next -> {
                         page.copy(
-                            pageStartAfter = listOf(value)
+                            pageStartAfter = listOf(value),
+                            pageEndBefore = null
                         )
                     }
                 }
