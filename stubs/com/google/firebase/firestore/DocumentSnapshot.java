@@ -32,6 +32,13 @@ public class DocumentSnapshot {
     return data == null ? null : new LinkedHashMap<>(data);
   }
 
+  /** The field's value when it is a string, else null. */
+  @Nullable
+  public String getString(@NonNull String field) {
+    Object value = data == null ? null : data.get(field);
+    return value instanceof String ? (String) value : null;
+  }
+
   @Override
   public boolean equals(Object o) {
     return o instanceof DocumentSnapshot

@@ -153,10 +153,9 @@ class MediaDataSource @Inject constructor(
         queryList.add(
             DataSourceCondition.Sorted(field = page.ordering.fieldName, direction = page.ordering.direction)
         )
-        // id becomes a second sort key so that StartAt can take two values, the ordering value and
-        // the id, matched to the sort keys in order; this sort must be added before StartAt.
-        if (page.startMedia != null)
-            queryList.add(DataSourceCondition.Sorted(field = "id", direction = DataSourceCondition.Direction.Ascending))
+        // id becomes a second sort key so that StartAt and the page cursors can take two values, the
+        // ordering value and the id, matched to the sort keys in order; this sort must be added before them.
+        queryList.add(DataSourceCondition.Sorted(field = "id", direction = DataSourceCondition.Direction.Ascending))
 
         // StartAt is inclusive, so startMedia itself is the first item of the page.
         if (page.startMedia != null) queryList.add(
@@ -168,7 +167,7 @@ class MediaDataSource @Inject constructor(
             )
         )
 
-        // Page cursors hold only the primary ordering value (see the key builder below).
+        // Page cursors hold the ordering value and the id (see the key builder below).
         if (page.pageStartAfter != null) {
             queryList.add(DataSourceCondition.StartAfter(page.pageStartAfter))
         }
@@ -191,8 +190,8 @@ class MediaDataSource @Inject constructor(
                 document = snapshot
             )?.let { orderingValue ->
                 when (type) {
-                    PagingUtils.KeyType.Next -> page.copy(pageStartAfter = listOf(orderingValue))
-                    PagingUtils.KeyType.Previous -> page.copy(pageEndBefore = listOf(orderingValue))
+                    PagingUtils.KeyType.Next -> page.copy(pageStartAfter = listOf(orderingValue, snapshot!!.getString("id") ?: snapshot.id), pageEndBefore = null)
+                    PagingUtils.KeyType.Previous -> page.copy(pageStartAfter = null, pageEndBefore = listOf(orderingValue, snapshot!!.getString("id") ?: snapshot.id))
                 }
             }
         }

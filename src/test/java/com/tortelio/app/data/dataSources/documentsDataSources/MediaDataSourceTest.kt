@@ -59,4 +59,17 @@ class MediaDataSourceTest {
         val second = source.mediaPage(first.nextKey!!, 2)
         assertEquals(listOf("m1-$key"), second.items.map { it.id })
     }
+
+    @Test
+    fun mediaPublishedAtTheSameTimeAreNotSkippedAtAPageEdgeAndThePreviousKeyGoesBackAPage() = runBlocking {
+        val now = System.currentTimeMillis()
+        for (i in 1..3) put("t$i-$key", "c-$key", "pa", Date(now - 3_600_000L))
+        val source = MediaDataSource(io, firestore)
+
+        val first = source.mediaPage(MediaPagingSourceKey(MediaFeedType.All, "c-$key", resultsStartAfter = Date(now)), 2)
+        assertEquals(listOf("t1-$key", "t2-$key"), first.items.map { it.id })
+        val second = source.mediaPage(first.nextKey!!, 2)
+        assertEquals(listOf("t3-$key"), second.items.map { it.id })
+        assertEquals(listOf("t1-$key", "t2-$key"), source.mediaPage(second.previousKey!!, 2).items.map { it.id })
+    }
 }
