@@ -18,6 +18,7 @@ import javax.inject.Singleton
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
@@ -38,6 +39,8 @@ class MediaTrackerServiceImpl @Inject constructor(
 
     private val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
+    private var userIdJob: Job? = null
+
     override fun init(context: Context) {
         val config = AnalyticsConfig("YOUR_BITMOVIN_ANALYTICS_LICENSE_KEY")
         analytics =
@@ -54,9 +57,10 @@ class MediaTrackerServiceImpl @Inject constructor(
     }
 
     override fun trackUserId() {
-        // Each call launches another collector that lives as long as the scope and rewrites the
-        // default metadata on every user emission.
-        coroutineScope.launch {
+        // Each call replaces the previous collector with one that lives as long as the scope and
+        // rewrites the default metadata on every user emission.
+        userIdJob?.cancel()
+        userIdJob = coroutineScope.launch {
             userRepository.getUserFlow().collect { user ->
                 // Only the user id is set; the other metadata keep their defaults
                 val metadata = DefaultMetadata(
