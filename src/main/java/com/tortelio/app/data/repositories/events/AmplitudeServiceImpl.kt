@@ -53,8 +53,8 @@ class AmplitudeServiceImpl @Inject constructor(
         val amplitude = Amplitude(configuration)
         // The SDK prints nothing, so tracking problems will not show in the log.
         amplitude.logger.logMode = Logger.LogMode.OFF
-        // Built but never sent to the tracker
-        Identify().set(USER_PLATFORM, ANDROID)
+        // Sent to the tracker once at start
+        amplitude.identify(Identify().set(USER_PLATFORM, ANDROID))
         // The tracker must be assigned before setUserId, whose collector reads it from another
         // thread.
         tracker = amplitude
@@ -280,8 +280,8 @@ class AmplitudeServiceImpl @Inject constructor(
 
     companion object {
         /**
-         * Only AGE and GENRE reach the tracker. USER_PLATFORM and ANDROID feed an identify that is
-         * never sent.
+         * AGE and GENRE are sent on each user change. USER_PLATFORM and ANDROID are sent once by
+         * init.
          */
         private const val USER_PLATFORM = "user-platform"
         private const val AGE = "age"
