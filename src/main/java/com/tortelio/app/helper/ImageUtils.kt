@@ -20,7 +20,8 @@ object ImageUtils {
             it.readBytes()
         }
         if (bitmapData != null && newSize != null) {
-            val originalBitmap = BitmapFactory.decodeByteArray(bitmapData, 0, bitmapData.size)!!
+            val originalBitmap = BitmapFactory.decodeByteArray(bitmapData, 0, bitmapData.size)
+                ?: return null
             // Scales to exactly newSize, so a non-square source is stretched.
             val newBitmap = Bitmap.createScaledBitmap(originalBitmap, newSize.width, newSize.height, true)
             val stream = ByteArrayOutputStream()
@@ -46,11 +47,12 @@ object ImageUtils {
         try {
             val cursor = context.contentResolver.query(uri, null, null, null, null)
                 ?: return extension
-            // moveToFirst() returns false if the cursor has 0 rows.  Very handy for
-            // "if there's anything to look at, look at it" conditionals.
-            cursor.moveToFirst()
-            extension = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
-            cursor.close()
+            cursor.use {
+                // moveToFirst() returns false if the cursor has 0 rows.  Very handy for
+                // "if there's anything to look at, look at it" conditionals.
+                cursor.moveToFirst()
+                extension = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+            }
         } catch (e: Exception) {
             extension = ""
         } finally {
