@@ -66,7 +66,7 @@ object TimeUtils {
             // Hours fold into minutes here, so 3_723_000 ms gives "62:03".
             TimeFormat.TimeShort, TimeFormat.TimeShortPadded -> "%02d:%02d".format(hours * 60 + minutes, seconds)
         }
-        return if ((format == TimeFormat.TimeLong || format == TimeFormat.TimeShort) && hours == 0L) {
+        return if (format == TimeFormat.TimeLong && hours == 0L) {
             // remove leading 00: at the beginning
             formatted.substring(3)
         } else {
