@@ -89,7 +89,7 @@ internal fun OHOApp(
     val isLandscape = LocalConfiguration.current.isOrientationLandscape
 
     DisposableEffect(systemUiController) {
-        systemUiController.setNavigationBarColor(Color.Black, darkIcons = true)
+        systemUiController.setNavigationBarColor(Color.Black, darkIcons = false)
         onDispose {}
     }
 
