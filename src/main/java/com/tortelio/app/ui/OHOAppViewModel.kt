@@ -66,6 +66,7 @@ class OHOAppViewModel @Inject constructor(
      * Holds the current login timer so a signed-in user can stop it.
      */
     private var launchConnectionJob: Job? = null
+    private var onBoardingJob: Job? = null
     private var isFirstJobLaunch = true
 
     var liveId: String? = null
@@ -105,6 +106,7 @@ class OHOAppViewModel @Inject constructor(
     }
 
     private fun checkUserStatus(user: User?) {
+        onBoardingJob?.cancel()
         // Each user emission hides both sheets first, so a sheet that no longer applies is closed.
         updateState {
             it.copy(
@@ -172,7 +174,7 @@ class OHOAppViewModel @Inject constructor(
     }
 
     private fun showOnBoarding() {
-        viewModelScope.launch {
+        onBoardingJob = viewModelScope.launch {
             // The onboarding sheet appears one second after the user emission, not at once.
             delay(1000)
             updateState {
