@@ -46,12 +46,12 @@ class BottomBarViewModel @Inject constructor(private val getActiveLiveUseCase: G
                     // liveState is ON only when the latest successful result holds non-empty data;
                     // a failed result reports OFF instead of keeping the previous value.
                     _state.emit(
-                        State(
+                        _state.value.copy(
                             liveState = if (it.data.isEmpty()) LiveState.OFF else LiveState.ON
                         )
                     )
                 } else _state.emit(
-                    State(
+                    _state.value.copy(
                         liveState = LiveState.OFF
                     )
                 )
