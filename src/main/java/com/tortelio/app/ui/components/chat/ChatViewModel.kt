@@ -143,6 +143,10 @@ class ChatViewModel @AssistedInject constructor(
                        )
                        connectUser(newToken, data, false)
 
+                    } else {
+                        updateState(UiState.Error(
+                            exception = OhoException.Chat.UnableToConnect(it.message)
+                        ))
                     }
                 }
             )
@@ -172,11 +176,12 @@ class ChatViewModel @AssistedInject constructor(
         // The collection and both callbacks run on Dispatchers.IO, not on the main thread.
         withContext(Dispatchers.IO) {
             try {
-                // transformWhile emits COMPLETE and then stops, so this collection ends once the
-                // client is fully initialized instead of observing the state forever.
+                // transformWhile emits COMPLETE or NOT_INITIALIZED and then stops, so this collection
+                // ends once the client is fully initialized or a connect call has been made, instead
+                // of observing the state forever.
                 chatClient.clientState.initializationState.transformWhile {
                     emit(it)
-                    it != InitializationState.COMPLETE
+                    it != InitializationState.COMPLETE && it != InitializationState.NOT_INITIALIZED
                 }.collect {
                     // While INITIALIZING, nothing is done and the next emission is awaited; a
                     // connect call is made only from NOT_INITIALIZED.
@@ -186,8 +191,8 @@ class ChatViewModel @AssistedInject constructor(
                         }
                         return@collect
                     }
-                    // Success or failure from this call is reported directly; the flow still
-                    // continues and reaches COMPLETE afterwards, where onSuccess can run again.
+                    // Success or failure from this call is reported directly; the collection
+                    // ends afterwards.
                     val result = chatClient.connectUser(user, token).await()
                     when (result) {
                         is io.getstream.result.Result.Success -> onSuccess()
