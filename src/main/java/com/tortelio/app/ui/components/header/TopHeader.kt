@@ -64,7 +64,7 @@ fun TopHeader(
             // Drawn after the title, so it sits on top; only the icon reacts to taps.
             Icon(
                 imageVector = ImageVector.vectorResource(icon),
-                contentDescription = "OHO Logo",
+                contentDescription = "Fermer",
                 modifier = Modifier.clickable(onClick = onClick),
                 tint = Color.White
             )

@@ -192,7 +192,7 @@ class ConnectionJobsTest {
             // Taken by someone else meanwhile.
             account("new@example.com", "secret1")
             submit("secret2", "Create my account", "This email address is already in use.")
-            rule.onNode(hasContentDescription("OHO Logo") and hasClickAction()).performClick()
+            rule.onNode(hasContentDescription("Fermer") and hasClickAction()).performClick()
             waitGone(REGISTER_TITLE)
             account("ana@example.com", "secret1")
             tapProfile()
