@@ -181,10 +181,11 @@ class LocalPlayerState(
     override fun onAdsPlaying() {
         getPlayer().let { player ->
             if (player != null) {
-                if (mediaInfo.mediaTrackingType != null && mediaInfo.adUri != null) {
+                val adUri = currentAdUri
+                if (mediaInfo.mediaTrackingType != null && adUri != null) {
                     mediaTrackerService.onTrackMedia(
                         trackingType = MediaTrackingType.AdsTracking(
-                            mediaInfo.adUri
+                            adUri
                         )
                     )
                 }
