@@ -98,6 +98,9 @@ fun OrientableView(
   val orientationEventListener = remember {
     mutableStateOf<OrientationEventListener?>(null)
   }
+  DisposableEffect(Unit) {
+    onDispose { orientationEventListener.value?.disable() }
+  }
 
   // Saveable, so a pending force survives recreation. The listener is only remembered, so a new
   // one starts disabled.
@@ -105,7 +108,13 @@ fun OrientableView(
   ) { mutableStateOf<OrientationChangedActions?>(null) }
   LaunchedEffect(Unit) {
     // Lets the layout follow the device until one of the force callbacks locks it.
-    activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
+    activity?.requestedOrientation = when (sensorStateChanges.value) {
+      OrientationChangedActions.AWAIT_LANDSCAPE,
+      OrientationChangedActions.CHANGE_ORIENTATION_ON_LANDSCAPE -> ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+      OrientationChangedActions.AWAIT_PORTRAIT,
+      OrientationChangedActions.CHANGE_ORIENTATION_ON_PORTRAIT -> ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+      else -> ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
+    }
     if(orientationEventListener.value == null) {
       // Releases the forced orientation once the device has been turned to it and then away again.
       orientationEventListener.value = object : OrientationEventListener(context, SensorManager.SENSOR_DELAY_NORMAL){
@@ -136,8 +145,12 @@ fun OrientableView(
         }
       }
     }
-    // The listener stays off until a force callback enables it.
-    orientationEventListener.value?.disable()
+    // The listener stays off until a force callback enables it, or while a restored force is pending.
+    if (sensorStateChanges.value == null) {
+      orientationEventListener.value?.disable()
+    } else {
+      orientationEventListener.value?.enable()
+    }
   }
 
   when (LocalConfiguration.current.orientation.asLiveOrientation()) {
