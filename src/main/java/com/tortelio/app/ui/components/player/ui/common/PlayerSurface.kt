@@ -45,7 +45,7 @@ fun PlayerSurface(
         factory = {
             val frameLayout = FrameLayout(ctx).apply {
                 layoutParams =
-                    FrameLayout.LayoutParams(-1, android.R.attr.height, Gravity.CENTER)
+                    FrameLayout.LayoutParams(-1, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER)
             }
             // Detach the shared view from any previous container before re-adding it
             (view.parent as FrameLayout?)?.removeAllViews()
@@ -67,8 +67,8 @@ fun PlayerSurface(
                 playerView.player = null
                 it.addView(initPlayerView(view, resizeMode, muted, loop, player))
             }
-            playerView.keepScreenOn = true
-            playerView.resizeMode = resizeMode
+            view.keepScreenOn = true
+            view.resizeMode = resizeMode
             player.volume = if (muted) 0f else 1f
         },
         onRelease = {
