@@ -161,7 +161,7 @@ private fun SeekGestureHandler(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .pointerInput(updatedOnTap) {
+                .pointerInput(updatedOnTap, trackWidthPx) {
                     // Drag and tap detection never return, so each runs in its own coroutine
                     coroutineScope {
                         launch {
@@ -187,7 +187,7 @@ private fun SeekGestureHandler(
                                     }
                                 },
                                 onHorizontalDrag = { change, _ ->
-                                    val progress = (change.position.x / trackWidthPx)
+                                    val progress = (change.position.x / trackWidthPx).coerceIn(0f, 1f)
                                     Timber.d("OHOPlayer seek onHorizontalDrag $progress")
                                     previewProgress = progress
                                     updatedOnTap.value.invoke(progress, change.pressed)
