@@ -27,6 +27,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -70,7 +71,7 @@ fun ReplayPlayerOverlay(
     onCloseTapped: () -> Unit
 ) {
     val coroutine = rememberCoroutineScope()
-    var visibilityJob: Job? = remember { null }
+    var visibilityJob: Job? by remember { mutableStateOf<Job?>(null) }
     val actionOverlayVisible: MutableState<Boolean> =
         remember(userActionState.playerState.isEnded) {
             mutableStateOf(showActionOverlay && !userActionState.playerState.isEnded)
