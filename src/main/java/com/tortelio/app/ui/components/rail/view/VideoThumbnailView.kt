@@ -153,6 +153,7 @@ fun VideoRankedThumbnailPreview() {
             uri = Uri.parse("https://example.com/thumb.jpg"), // optional preview URL
             title = "Sample Video Title",
             showPlayIcon = true,
+            overlayText = "1",
             onClick = {}
         )
     }
