@@ -52,7 +52,7 @@ fun AvatarPicker(
 
     // Turns true only after Coil successfully loads the given uri, which switches the border to
     // the gradient.
-    var imageLoaded by remember { mutableStateOf(false) }
+    var imageLoaded by remember(uri) { mutableStateOf(false) }
 
     Box(
         modifier = modifier,
