@@ -127,8 +127,7 @@ fun OHOOutlinedTextField(
 }
 
 /**
- * state is written on every edit but never read here, so the field always starts empty whatever
- * state holds.
+ * state seeds the field's starting text and is written on every edit.
  */
 @Composable
 fun PasswordTextField(
@@ -198,6 +197,7 @@ fun PasswordTextField(
         visualTransformation = passwordVisualTransformation,
         keyboardOptions = passwordKeyboardOptions,
         keyboardActions = passwordKeyboardActions,
+        value = state.value,
         onValueChange = { state.value = it },
         trailingIcon = passwordTrailingIcon
     )
