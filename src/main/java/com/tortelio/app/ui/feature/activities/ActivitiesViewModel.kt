@@ -6,12 +6,14 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewModelScope
 import com.tortelio.app.domain.GetAnnouncementsUseCase
 import com.tortelio.app.models.Announcement
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ActivitiesViewModel @Inject constructor(
     private val getAnnouncementsUseCase: GetAnnouncementsUseCase
 ) : AbstractActivitiesViewModel() {
