@@ -71,7 +71,9 @@ fun ActorScreen(
     LaunchedEffect(Unit) {
         model.action(Action.Load(actorId, fromDestination))
     }
-    LaunchedEffect(state.canVote) {
+    // Also keyed on the error dialog: a vote refused before the view model's false was seen
+    // leaves state.canVote unchanged, and the dialog brings the local copy back in line.
+    LaunchedEffect(state.canVote, state.showErrorDialog) {
         canVote = state.canVote
     }
     // show() and hide() suspend while the sheet animates, so they run here, driven by the flag,

@@ -137,7 +137,7 @@ class ActorViewModel @Inject constructor(
                         // On failure the countdown state is cleared and the error dialog shown. The
                         // end time stored by saveDateToVote is left as is.
                         updateRestVoteDuration(null)
-                        updateState { it.copy(showErrorDialog = true) }
+                        updateState { it.copy(showErrorDialog = true, canVote = true) }
                     }
                 }
             }

@@ -100,6 +100,10 @@ class ActorRankingJobsTest {
             rule.waitText("Vote for BOB?")
             rule.onAllNodesWithText("VOTE").onLast().performClick()
             rule.waitText("Something went wrong", substring = true)
+            // the refusal leaves the button free for another try
+            rule.onNodeWithText("Cancel").performClick()
+            rule.onNodeWithText("VOTE").performClick()
+            rule.waitText("Vote for BOB?")
         }
     }
 
