@@ -23,6 +23,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.blur
@@ -218,6 +220,8 @@ fun ActorHeaderItem(
         // the hint as well.
         if (showVoteButton) {
             val voteTxt = stringResource(R.string.actor_vote)
+            val lastTextToDisplay = remember { mutableStateOf<Int?>(textToDisplay) }
+            if (textToDisplay != null) lastTextToDisplay.value = textToDisplay
             // When voting is not allowed, the button is still shown but disabled, so the layout
             // does not move when canVote changes.
             OhoButton(
@@ -242,9 +246,9 @@ fun ActorHeaderItem(
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) {
-                // This reads textToDisplay again inside the animated content. During the fade-out
-                // textToDisplay is already null, so the text that fades out is empty.
-                val text = textToDisplay?.let { stringResource(it) }.orEmpty()
+                // This reads the last non-null textToDisplay inside the animated content, so the
+                // text that fades out is the one that was shown.
+                val text = lastTextToDisplay.value?.let { stringResource(it) }.orEmpty()
                 Text(
                     text = text,
                     modifier = Modifier
