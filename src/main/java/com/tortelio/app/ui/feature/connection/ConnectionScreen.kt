@@ -10,6 +10,7 @@ import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -112,9 +113,11 @@ fun ConnectionScreen(
             // name.
             when (state) {
                 AuthState.Start -> {
-                    // This action is sent from composition, so it is sent again each time this
-                    // branch recomposes, not only once.
-                    viewModel.action(OnModalConnectionStart(fromDestination))
+                    // This action is sent once when this branch enters composition, not on each
+                    // recomposition.
+                    LaunchedEffect(Unit) {
+                        viewModel.action(OnModalConnectionStart(fromDestination))
+                    }
                     ConnectionStartView {
                         // The button is set to Loading before the actions are sent. OnStartLogin
                         // goes before EmailStep.
@@ -211,18 +214,22 @@ fun ConnectionScreen(
                     ) { ResetPasswordEmailSentContentView() }
                 }
                 is AuthState.Logged -> {
-                    // This runs from composition, so the screen is dismissed when the Logged
-                    // content composes.
-                    onDismissScreen()
-                    // The notification is shown only when the state asks for it, and always after
-                    // the dismiss call.
-                    if (state.showNotification) {
-                        onShowNotification()
+                    // This runs once when the Logged content enters composition, so the screen is
+                    // dismissed when the Logged content composes.
+                    LaunchedEffect(state) {
+                        onDismissScreen()
+                        // The notification is shown only when the state asks for it, and always after
+                        // the dismiss call.
+                        if (state.showNotification) {
+                            onShowNotification()
+                        }
                     }
                 }
                 // Registration dismisses the screen without showing the notification.
                 AuthState.Registered -> {
-                    onDismissScreen()
+                    LaunchedEffect(Unit) {
+                        onDismissScreen()
+                    }
                 }
             }
         }
