@@ -53,8 +53,8 @@ fun EmailContentTemplate(
     // what the user typed.
     var textField by remember { mutableStateOf(TextFieldValue(email ?: "")) }
     // The error appears inline only when there is one and it is not already shown as a dialog.
-    // This is remembered without keys, so only the first errorState counts.
-    var shouldShowError by remember { mutableStateOf(errorState.error != null && (!errorState.showErrorDialog)) }
+    // This is remembered with errorState as key, so each new errorState resets it.
+    var shouldShowError by remember(errorState) { mutableStateOf(errorState.error != null && (!errorState.showErrorDialog)) }
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -66,8 +66,8 @@ fun EmailContentTemplate(
             text = title,
             style = OhoTextStyle.Body.body3,
         )
-        // Any edit hides the inline error for good, because nothing sets shouldShowError back to
-        // true. Done on the keyboard only clears focus and does not submit.
+        // Any edit hides the inline error until a new errorState arrives. Done on the keyboard
+        // only clears focus and does not submit.
         OHOOutlinedTextField(
             modifier = Modifier.fillMaxWidth(),
             textFieldModifier = Modifier
