@@ -239,13 +239,16 @@ class HomeViewModel @Inject constructor(
      * the last memorized list is returned.
      */
     fun sortedRankingActor(rail: Rail, rankingCampaign: RankingCampaign?): List<ItemsContent> {
-        // Recomputed on every call while the state is Success. Only the first call after init or a
-        // refresh shuffles, because the flag is cleared below; any other state returns the last
-        // memorized list, or an empty one if none was kept yet.
+        // While the state is Success, the list is rebuilt only on the first call after init or a
+        // refresh (or while none is memorized), and only that first call shuffles, because the
+        // flag is cleared below; any other state returns the last memorized list, or an empty one
+        // if none was kept yet.
         if (state.value is UiState.Success) {
-            rankingActorRail = rail.itemsContent?.sortedByVotePosition(rankingCampaign)
-            if (randomizeRails) {
-                rankingActorRail = rankingActorRail?.shuffled()
+            if (randomizeRails || rankingActorRail == null) {
+                rankingActorRail = rail.itemsContent?.sortedByVotePosition(rankingCampaign)
+                if (randomizeRails) {
+                    rankingActorRail = rankingActorRail?.shuffled()
+                }
             }
             randomizeRails = false
             return rankingActorRail ?: emptyList()
