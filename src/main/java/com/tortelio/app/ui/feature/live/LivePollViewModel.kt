@@ -36,12 +36,14 @@ constructor(
     override var selectedAnswer: PollChoice? = null
 
     private var job: Job? = null
+    private var pollJob: Job? = null
 
     @Composable
     override fun getState(): State = state.collectAsState().value
 
     override fun init(poll: LivePoll) {
         currentPollId = poll.id
+        pollJob?.cancel()
         if (poll.isEnded && poll.results != null) {
             sortAndDisplayResults(poll)
         } else {
@@ -98,7 +100,8 @@ constructor(
     override fun observeActivePoll(poll: LivePoll) {
         // clear the results
         _state.value = _state.value.copy(results = null)
-        viewModelScope.launch {
+        pollJob?.cancel()
+        pollJob = viewModelScope.launch {
             getPollFlowUseCase
                 .invoke(GetPollFlowUseCase.Input(poll.id))
                 .filter { it is Result.Success }.collect { result ->
