@@ -494,9 +494,10 @@ private fun LiveView(
             }
 
             if (availableTabs.isNotEmpty()) {
-                // availableTabs is not empty here, so the stored ordinal is one of the available
-                // tabs.
+                // availableTabs is not empty here. A stored tab that is not available falls back
+                // to the first available tab.
                 val currentTab = LiveTabs.entries[state.value.selectedTabIndex]
+                    .takeIf { it in availableTabs } ?: availableTabs.first()
 
                 LiveTabs(
                     list = availableTabs,

@@ -223,6 +223,19 @@ class LiveJobsTest {
     }
 
     @Test
+    fun j33HighlightsAreListedWhenTheChatTabGoesAway() {
+        AppTest.resetStandIns()
+        AppTest.writeProgram("p", program)
+        writeLive("live-a", mapOf("recommendations" to listOf(media("m1")), "chatRoomId" to "room-a"))
+        AppTest.launch(rule).use { scenario ->
+            openLiveTab()
+            waitFor { shown("Sign in to join the chat.") }
+            writeLive("live-a", mapOf("recommendations" to listOf(media("m1"))))
+            waitFor { rule.onAllNodes(hasClickAction() and hasParent(hasScrollAction())).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
     fun j7PipFromThePlayerThenItsBroadcastTogglesPlayPause() {
         AppTest.resetStandIns()
         AppTest.writeProgram("p", program)
