@@ -264,8 +264,8 @@ class LiveViewModel @AssistedInject constructor(
         // selection, and drops any earlier selection still running.
         loadLivesJob?.cancel()
         loadLive?.cancel()
-        // This runs in the injected scope, not viewModelScope. Only the next selectLive cancels
-        // it, and cancelling it also ends observeLive.
+        // This runs in the injected scope, not viewModelScope. The next selectLive or onCleared
+        // cancels it, and cancelling it also ends observeLive.
         loadLive = coroutineScope.launch {
             // Loading is shown again even when switching from one live to another.
             updateState(UiState.Loading)
@@ -327,5 +327,10 @@ class LiveViewModel @AssistedInject constructor(
      */
     override fun createEmptyState(): LiveViewModelState {
         return LiveViewModelState.LiveSelection(listOf())
+    }
+
+    override fun onCleared() {
+        loadLive?.cancel()
+        super.onCleared()
     }
 }
