@@ -147,7 +147,9 @@ fun OnBoardingScreen(
                 }
             }
 
-            is OnBoardingViewModel.State.OnBoardingCompleted -> onDismissScreen()
+            is OnBoardingViewModel.State.OnBoardingCompleted -> LaunchedEffect(key1 = Unit) {
+                onDismissScreen()
+            }
         }
     }
 }
