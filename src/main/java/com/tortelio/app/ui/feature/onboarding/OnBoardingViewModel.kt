@@ -204,7 +204,11 @@ class OnBoardingViewModel @Inject constructor(
 
                         // When permission is already granted, the Notification step is skipped.
                         if (isPermissionGranted) {
+                            OHOAppViewModel.isOnBoardingProgress = false
                             updateState(State.OnBoardingCompleted)
+                            viewModelScope.launch {
+                                singularService.onBoardingCompleted()
+                            }
                         } else {
                             updateState(State.Notification)
                         }
