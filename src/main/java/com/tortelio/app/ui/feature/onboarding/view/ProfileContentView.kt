@@ -103,7 +103,7 @@ private fun profileContent(
     )
     Dropdown(
         modifier = Modifier.fillMaxWidth(),
-        selectedItem = state.gender,
+        selectedItem = enterGender,
         items = items,
         placeholder = stringResource(id = R.string.onboarding_profile_gender_label),
         errorMessage = if (state.isGenderError) state.error else null,
