@@ -151,19 +151,31 @@ class ProfileViewModel @Inject constructor(
                     )
                 }
             else {
-                val avatarUrl = uploadAvatarUseCase(
-                    UploadAvatarUseCase.Input(
-                        uri = avatar,
-                        extension = extension
+                try {
+                    val avatarUrl = uploadAvatarUseCase(
+                        UploadAvatarUseCase.Input(
+                            uri = avatar,
+                            extension = extension
+                        )
                     )
-                )
-                updateEditState {
-                    it.copy(
-                        user = it.user.copy(
-                            avatar = avatarUrl
-                        ),
-                        updating = false
-                    )
+                    updateEditState {
+                        it.copy(
+                            user = it.user.copy(
+                                avatar = avatarUrl
+                            ),
+                            updating = false
+                        )
+                    }
+                } catch (e: Exception) {
+                    Timber.e(e)
+                    updateEditState {
+                        it.copy(
+                            updating = false,
+                            updated = false,
+                            error = R.string.error_data,
+                            showErrorDialog = true
+                        )
+                    }
                 }
             }
         }

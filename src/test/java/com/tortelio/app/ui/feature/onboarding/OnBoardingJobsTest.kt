@@ -37,13 +37,13 @@ import org.robolectric.Shadows.shadowOf
 internal fun user(uid: String) = FirebaseFirestore.getInstance().collection("users").document(uid).get().result.data!!
 
 /** The photo picker's answer: a PNG as content://gallery/avatar.png, as a device's gallery gives it. */
-internal fun pickImage(scenario: ActivityScenario<OHOActivity>): ByteArray {
+internal fun pickImage(scenario: ActivityScenario<OHOActivity>, readable: Boolean = true): ByteArray {
     val bytes = byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 1, 2, 3)
     shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
     Robolectric.setupContentProvider(Gallery::class.java, "gallery")
     val uri = Uri.parse("content://gallery/avatar.png")
     scenario.onActivity {
-        shadowOf(it.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
+        if (readable) shadowOf(it.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
         val picker = shadowOf(it).nextStartedActivityForResult
         shadowOf(it).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
     }

@@ -102,6 +102,16 @@ class ProfileJobsTest {
         assertEquals("ana.b@mail.test", FirebaseAuth.getInstance().currentUser!!.email)
     }
 
+    /** J40: an avatar that cannot be read for upload shows the error dialog. */
+    @Test
+    fun failedAvatarUploadShowsItsError() = profile { _, scenario ->
+        rule.onNodeWithText("EDIT MY PROFILE").performClick()
+        rule.waitText("Edit profile")
+        rule.onNodeWithContentDescription("Uploaded Avatar").performClick()
+        pickImage(scenario, readable = false)
+        rule.waitText("Something went wrong while loading the data.")
+    }
+
     /** J40: a taken nickname, an email in use and an invalid email each show their message. */
     @Test
     fun refusedEditsShowTheirMessage() = profile { uid, _ ->
