@@ -15,6 +15,7 @@ import com.tortelio.app.ui.utils.UiStateViewModel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -145,6 +146,8 @@ class ReplayViewModel @AssistedInject constructor(
                 AmplitudeConfig.ContentType.MEDIA,
                 with(AmplitudeConfig) { fromDestination.toAmplitudeFromScreen() },
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure in the media fetch, midroll lookup or ad URL ends in a generic error,
             // and contentLoaded is then not sent.
