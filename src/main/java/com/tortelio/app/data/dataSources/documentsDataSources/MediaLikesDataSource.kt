@@ -78,8 +78,8 @@ class MediaLikesDataSource @Inject constructor(
                 document = snapshot
             )?.let { orderingValue ->
                 when (type) {
-                    PagingUtils.KeyType.Next -> page.copy(pageStartAfter = listOf(orderingValue))
-                    PagingUtils.KeyType.Previous -> page.copy(pageEndBefore = listOf(orderingValue))
+                    PagingUtils.KeyType.Next -> page.copy(pageStartAfter = listOf(orderingValue), pageEndBefore = null)
+                    PagingUtils.KeyType.Previous -> page.copy(pageStartAfter = null, pageEndBefore = listOf(orderingValue))
                 }
             }
         }
