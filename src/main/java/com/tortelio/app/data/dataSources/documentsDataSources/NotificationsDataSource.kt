@@ -99,13 +99,15 @@ class NotificationsDataSource @Inject constructor(
             when (direction) {
                 PagingUtils.KeyType.Previous -> {
                     page.copy(
+                        pageStartAfter = null,
                         pageEndBefore = listOf(orderingValue)
                     )
                 }
 
                 PagingUtils.KeyType.Next -> {
                     page.copy(
-                        pageStartAfter = listOf(orderingValue)
+                        pageStartAfter = listOf(orderingValue),
+                        pageEndBefore = null
                     )
                 }
             }
