@@ -13,7 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J9: each tab of the bottom bar opens its screen; with no active live the Live tab is shut. */
+/** Each tab of the bottom bar opens its screen; with no active live the Live tab is shut. */
 @RunWith(AppTestRunner::class)
 class BottomBarTest {
     @get:Rule

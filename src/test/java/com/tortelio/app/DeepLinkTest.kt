@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J5: a link, handed on by DeepLinkActivity, opens its screen on a cold start and on a warm one. */
+/** A link, handed on by DeepLinkActivity, opens its screen on a cold start and on a warm one. */
 @RunWith(AppTestRunner::class)
 class DeepLinkTest {
     @get:Rule

@@ -9,7 +9,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J1, J2: the real LookrApplication starts, and OHOActivity goes from its Loading screen to Home. */
+/** The real LookrApplication starts, and OHOActivity goes from its Loading screen to Home. */
 @RunWith(AppTestRunner::class)
 class OHOActivityTest {
     @get:Rule

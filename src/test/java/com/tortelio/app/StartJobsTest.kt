@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J3 start-up loading, J4 first-launch permission, J6 push token, J8 Remote Config refetch. */
+/** Start-up loading, first-launch permission, push token and Remote Config refetch. */
 @RunWith(AppTestRunner::class)
 class StartJobsTest {
     @get:Rule

@@ -43,7 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** J32, J35 (comments tab), J38: the chat under a live or a replay, over the chat stand-in. */
+/** The chat under a live or a replay (its comments tab), over the chat stand-in. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp") // a phone's screen: on the default small one the sign-in card has no room
 class ChatJobsTest {
@@ -84,7 +84,7 @@ class ChatJobsTest {
     fun unserve() = AppTest.remoteConfig(null)
 
     @Test
-    fun j32_guestIsAskedToSignInThenASignedInUserSendsToTheLiveChat() {
+    fun guestIsAskedToSignInThenASignedInUserSendsToTheLiveChat() {
         AppTest.resetStandIns()
         AppTest.remoteConfig(mapOf("authentication_live_text" to "Chat live?", "authentication_live_cta" to "Join"))
         openLive().use {
@@ -104,7 +104,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun j35_replayCommentsGoToItsChatRoomOnlyWhenItHasOneAndARefusedTokenIsRefreshed() {
+    fun replayCommentsGoToItsChatRoomOnlyWhenItHasOneAndARefusedTokenIsRefreshed() {
         AppTest.resetStandIns()
         AppTest.writeProgram("j35-program")
         // A token the chat service refuses, kept from an earlier session: one refresh connects.
@@ -123,7 +123,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun j38_optionsForAnothersAndOwnMessageFlagAndDelete() {
+    fun optionsForAnothersAndOwnMessageFlagAndDelete() {
         AppTest.resetStandIns()
         AppTest.writeProgram("j38-program")
         signedIn("ann")

@@ -47,7 +47,7 @@ class ActorRankingJobsTest {
     }
 
     @Test
-    fun j25AnActorPageShowsTheActorHisRankingAndHighlights() {
+    fun anActorPageShowsTheActorHisRankingAndHighlights() {
         Data.write()
         AppTest.launch(rule).use {
             openActor("ANN")
@@ -59,7 +59,7 @@ class ActorRankingJobsTest {
     }
 
     @Test
-    fun j26AVoteIsStoredAndTheTimerBlocksTheNextUntilItRunsOut() {
+    fun aVoteIsStoredAndTheTimerBlocksTheNextUntilItRunsOut() {
         Data.write()
         signIn()
         AppTest.launch(rule).use {
@@ -89,7 +89,7 @@ class ActorRankingJobsTest {
     }
 
     @Test
-    fun j26ARefusedVoteShowsItsError() {
+    fun aRefusedVoteShowsItsError() {
         Data.write()
         signIn()
         AppTest.launch(rule).use {
@@ -108,7 +108,7 @@ class ActorRankingJobsTest {
     }
 
     @Test
-    fun j26AGuestVoteOpensTheSignInSheet() {
+    fun aGuestVoteOpensTheSignInSheet() {
         Data.write()
         // the sheet's texts come from Remote Config
         AppTest.remoteConfig(mapOf("authentication_bottom_sheet_text_cta" to "Sign in"))
@@ -120,7 +120,7 @@ class ActorRankingJobsTest {
     }
 
     @Test
-    fun j27RankingTabsListTheirActorsInRankOrder() {
+    fun rankingTabsListTheirActorsInRankOrder() {
         Data.write()
         AppTest.write("actors", "cid", Data.actor("cid", "old"))
         AppTest.write("actors", "dee", Data.actor("dee", "upcoming"))
@@ -138,7 +138,7 @@ class ActorRankingJobsTest {
     }
 
     @Test
-    fun j27RankingLinkOpensTheGivenTab() {
+    fun rankingLinkOpensTheGivenTab() {
         Data.write()
         AppTest.write("actors", "cid", Data.actor("cid", "old"))
         launchLink("oho://ranking?tab=past").use {
@@ -148,7 +148,7 @@ class ActorRankingJobsTest {
     }
 
     @Test
-    fun j28WithoutAnnouncementsActivitiesSaysSo() {
+    fun withoutAnnouncementsActivitiesSaysSo() {
         Data.write()
         AppTest.launch(rule).use {
             rule.onAllNodesWithContentDescription("announcement")[0].performClick()
@@ -163,7 +163,7 @@ class ActorRankingJobsTest {
     }
 
     @Test
-    fun j28ActivitiesListTheProgramsActiveAnnouncements() {
+    fun activitiesListTheProgramsActiveAnnouncements() {
         Data.write()
         writeAnnouncements()
         AppTest.launch(rule).use {
@@ -176,7 +176,7 @@ class ActorRankingJobsTest {
 
     @Test
     @Config(qualifiers = "w320dp-h470dp")
-    fun j28AnnouncementLinkOpensOnThatAnnouncement() {
+    fun announcementLinkOpensOnThatAnnouncement() {
         Data.write()
         writeAnnouncements()
         launchLink("oho://announcement?id=a3").use {

@@ -35,7 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** J10, J12..J16: the sign-in sheet, from its periodic prompt to the notifications sheet. */
+/** The sign-in sheet, from its periodic prompt to the notifications sheet. */
 @RunWith(AppTestRunner::class)
 class ConnectionJobsTest {
     @get:Rule
@@ -100,7 +100,7 @@ class ConnectionJobsTest {
     }
 
     @Test
-    fun j10_guestGetsTheLoginSheetAfterTheRemoteDelayAndAgainEachInterval() {
+    fun guestGetsTheLoginSheetAfterTheRemoteDelayAndAgainEachInterval() {
         start()
         AppTest.launch(rule).use {
             advance(4)
@@ -124,7 +124,7 @@ class ConnectionJobsTest {
     }
 
     @Test
-    fun j12_knownEmailThenRightPasswordSignsInAndClosesTheSheet() {
+    fun knownEmailThenRightPasswordSignsInAndClosesTheSheet() {
         start()
         AppTest.launch(rule).use {
             signIn("secret1")
@@ -137,7 +137,7 @@ class ConnectionJobsTest {
     }
 
     @Test
-    fun j13_unknownEmailRegistersInAuthThenOnboardingFollows() {
+    fun unknownEmailRegistersInAuthThenOnboardingFollows() {
         start()
         AppTest.launch(rule).use {
             openEmailStep()
@@ -152,7 +152,7 @@ class ConnectionJobsTest {
     }
 
     @Test
-    fun j14_forgotPasswordSendsTheResetMailAndShowsEmailSent() {
+    fun forgotPasswordSendsTheResetMailAndShowsEmailSent() {
         start()
         account("ana@example.com", "secret1")
         AppTest.launch(rule).use {
@@ -166,7 +166,7 @@ class ConnectionJobsTest {
     }
 
     @Test
-    fun j16_signInWithNotificationsOffOffersTheSheetWhichOpensTheSystemSettings() {
+    fun signInWithNotificationsOffOffersTheSheetWhichOpensTheSystemSettings() {
         start()
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         AppTest.launch(rule).use {

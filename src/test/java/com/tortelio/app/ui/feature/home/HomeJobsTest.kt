@@ -86,7 +86,7 @@ class HomeJobsTest {
     val rule = createEmptyComposeRule()
 
     @Test
-    fun j20HomeShowsTheRailsOfItsAudienceAndRefreshReloadsThem() {
+    fun homeShowsTheRailsOfItsAudienceAndRefreshReloadsThem() {
         Data.write()
         AppTest.launch(rule).use {
             for (r in 1..5) rule.waitText("RAIL R$r")
@@ -98,7 +98,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun j20ASignedInUserSeesUsersRailsAndNoRankingOfAnEndedCampaignWithoutVotes() {
+    fun aSignedInUserSeesUsersRailsAndNoRankingOfAnEndedCampaignWithoutVotes() {
         Data.write()
         signIn()
         AppTest.write("ranking-campaigns", "c1", Data.campaign(emptyMap(), "isEnded" to true, "endsAt" to Timestamp.now()))
@@ -109,7 +109,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun j21HomeTapsOpenTheirScreens() {
+    fun homeTapsOpenTheirScreens() {
         Data.write()
         AppTest.launch(rule).use { scenario ->
             rule.waitText("RAIL R5")
@@ -136,7 +136,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun j22TheTopPlayerPlaysTheProgramTrailer() {
+    fun theTopPlayerPlaysTheProgramTrailer() {
         Data.write()
         AppTest.launch(rule).use { scenario ->
             rule.waitForIdle()
@@ -145,7 +145,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun j22ForASignedInUserTheTopPlayerPlaysTheActiveLive() {
+    fun forASignedInUserTheTopPlayerPlaysTheActiveLive() {
         Data.write()
         signIn()
         AppTest.write("lives", "l1", mapOf("id" to "l1", "isActive" to true, "urlLandscape" to "https://x/live.m3u8", "broadcastStartsAt" to Timestamp.now(), "startedAt" to Timestamp.now(), "program" to Data.P, "type" to "main", "thumbnail" to null))
@@ -156,7 +156,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun j23SearchListsTheMatchingMediaOfTheProgram() {
+    fun searchListsTheMatchingMediaOfTheProgram() {
         System.setProperty("stubs.search.host", "local")
         Data.write()
         AppTest.write("media", "m9", Data.media("m9", "Alpha elsewhere", "program" to "q"))
@@ -175,7 +175,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun j24ACategoryShowsItsActiveMedia() {
+    fun aCategoryShowsItsActiveMedia() {
         Data.write()
         AppTest.launch(rule).use {
             rule.onAllNodesWithContentDescription("search")[0].performClick()

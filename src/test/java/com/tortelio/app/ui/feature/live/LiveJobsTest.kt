@@ -47,7 +47,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** J29, J30, J31, J33, J7: the Live tab, its player, polls, highlights and picture-in-picture. */
+/** The Live tab, its player, polls, highlights and picture-in-picture. */
 @RunWith(AppTestRunner::class)
 class LiveJobsTest {
     @get:Rule
@@ -108,7 +108,7 @@ class LiveJobsTest {
     }
 
     @Test
-    fun j29OneLiveOpensTwoLivesGiveTheListAndAnEndedLiveLeaves() {
+    fun oneLiveOpensTwoLivesGiveTheListAndAnEndedLiveLeaves() {
         AppTest.resetStandIns()
         AppTest.writeProgram("p", program)
         AppTest.writeProgram("q", program)
@@ -133,7 +133,7 @@ class LiveJobsTest {
     }
 
     @Test
-    fun j29DeepLinkOpensItsActiveLiveAndAnInactiveOneGoesHome() {
+    fun deepLinkOpensItsActiveLiveAndAnInactiveOneGoesHome() {
         AppTest.resetStandIns()
         AppTest.writeProgram("p", program)
         writeLive("live-a")
@@ -150,7 +150,7 @@ class LiveJobsTest {
     }
 
     @Test
-    fun j30IntroThenLiveStreamThenItsAdBreakAndATapRotates() {
+    fun introThenLiveStreamThenItsAdBreakAndATapRotates() {
         AppTest.resetStandIns()
         AppTest.writeProgram("p", program)
         writeLive("live-a", mapOf("introduction" to media("intro")))
@@ -173,7 +173,7 @@ class LiveJobsTest {
     }
 
     @Test
-    fun j31PollCountdownThenVoteStoredAndResultsWithTheWinnerFirst() {
+    fun pollCountdownThenVoteStoredAndResultsWithTheWinnerFirst() {
         AppTest.resetStandIns()
         AppTest.writeProgram("p", program)
         // Signed in before, as the app stores it, so the Loading screen signs in again silently.
@@ -206,7 +206,7 @@ class LiveJobsTest {
     }
 
     @Test
-    fun j33HighlightOpensItsReplay() {
+    fun highlightOpensItsReplay() {
         AppTest.resetStandIns()
         AppTest.writeProgram("p", program)
         AppTest.write("media", "m1", media("m1"))
@@ -223,7 +223,7 @@ class LiveJobsTest {
     }
 
     @Test
-    fun j33HighlightsAreListedWhenTheChatTabGoesAway() {
+    fun highlightsAreListedWhenTheChatTabGoesAway() {
         AppTest.resetStandIns()
         AppTest.writeProgram("p", program)
         writeLive("live-a", mapOf("recommendations" to listOf(media("m1")), "chatRoomId" to "room-a"))
@@ -236,7 +236,7 @@ class LiveJobsTest {
     }
 
     @Test
-    fun j7PipFromThePlayerThenItsBroadcastTogglesPlayPause() {
+    fun pipFromThePlayerThenItsBroadcastTogglesPlayPause() {
         AppTest.resetStandIns()
         AppTest.writeProgram("p", program)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)

@@ -60,7 +60,7 @@ class Gallery : ContentProvider() {
     override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
 }
 
-/** J11, J17, J18, J19: the onboarding sheet of a signed-in user whose onboarding is not complete. */
+/** The onboarding sheet of a signed-in user whose onboarding is not complete. */
 @RunWith(AppTestRunner::class)
 class OnBoardingJobsTest {
     @get:Rule
@@ -89,13 +89,13 @@ class OnBoardingJobsTest {
         rule.onNode(hasSetTextAction() and hasText("Age")).performTextReplacement(age)
     }
 
-    /** J11: a signed-in user whose completedAt is empty gets the onboarding sheet. */
+    /** A signed-in user whose completedAt is empty gets the onboarding sheet. */
     @Test
     fun userWithoutCompletedAtGetsTheOnboardingSheet() = onboarding { _, _ ->
         rule.onNodeWithContentDescription("Default Avatar").assertExists()
     }
 
-    /** J17: the picked image shows, and on continuing it is uploaded to Storage. */
+    /** The picked image shows, and on continuing it is uploaded to Storage. */
     @Test
     fun pickedAvatarShowsAndIsUploaded() = onboarding { _, scenario ->
         rule.onNodeWithContentDescription("Default Avatar").performClick()
@@ -111,7 +111,7 @@ class OnBoardingJobsTest {
         assertArrayEquals(bytes, stored.readBytes())
     }
 
-    /** J18: nickname, gender and age go through userUpdate into users/{id}; the notification step follows. */
+    /** Nickname, gender and age go through userUpdate into users/{id}; the notification step follows. */
     @Test
     fun profileIsStoredInUsers() = onboarding { uid, _ ->
         fillProfile("ana_27")
@@ -121,7 +121,7 @@ class OnBoardingJobsTest {
         assertEquals(listOf("ana_27", "female", 27L), listOf(stored["nickname"], stored["sex"], stored["age"]))
     }
 
-    /** J19: turning notifications on opens the app's notification settings and closes the sheet, onboarding complete. */
+    /** Turning notifications on opens the app's notification settings and closes the sheet, onboarding complete. */
     @Test
     fun notificationStepOpensSettingsAndCompletes() = onboarding { uid, _ ->
         fillProfile("ana_27")
@@ -135,7 +135,7 @@ class OnBoardingJobsTest {
         assertNotNull(user(uid)["completedAt"])
     }
 
-    /** J18: each refusal of the backend shows its message; an empty nickname asks for the fields. */
+    /** Each refusal of the backend shows its message; an empty nickname asks for the fields. */
     @Test
     fun refusedNicknamesShowTheirMessage() = onboarding { _, _ ->
         AppTest.write("users", "other", mapOf("id" to "other", "email" to "bo@mail.test", "nickname" to "Taken"))

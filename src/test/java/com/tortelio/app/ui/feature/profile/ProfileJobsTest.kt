@@ -37,7 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** J39 to J43: the profile of a signed-in user, opened from Home's profile icon. */
+/** The profile of a signed-in user, opened from Home's profile icon. */
 @RunWith(AppTestRunner::class)
 class ProfileJobsTest {
     @get:Rule
@@ -69,7 +69,7 @@ class ProfileJobsTest {
 
     private fun saved() = UserDao(DatabaseModule().provideSharedPreference(app)).run { listOf(userEmail, userPassword) }
 
-    /** J39: the profile shows the avatar and nickname, and its form the email, gender and age. */
+    /** The profile shows the avatar and nickname, and its form the email, gender and age. */
     @Test
     fun profileShowsTheUser() = profile { _, _ ->
         rule.onNodeWithText("ana_27").assertExists()
@@ -79,7 +79,7 @@ class ProfileJobsTest {
         listOf("ana@mail.test", "ana_27", "Female", "27").forEach { rule.onNode(hasText(it)).assertExists() }
     }
 
-    /** J40: new avatar, email, nickname, gender and age land in Auth and users/{id} and show. */
+    /** New avatar, email, nickname, gender and age land in Auth and users/{id} and show. */
     @Test
     fun editedProfileIsStored() = profile { uid, scenario ->
         rule.onNodeWithText("EDIT MY PROFILE").performClick()
@@ -102,7 +102,7 @@ class ProfileJobsTest {
         assertEquals("ana.b@mail.test", FirebaseAuth.getInstance().currentUser!!.email)
     }
 
-    /** J40: an avatar that cannot be read for upload shows the error dialog. */
+    /** An avatar that cannot be read for upload shows the error dialog. */
     @Test
     fun failedAvatarUploadShowsItsError() = profile { _, scenario ->
         rule.onNodeWithText("EDIT MY PROFILE").performClick()
@@ -112,7 +112,7 @@ class ProfileJobsTest {
         rule.waitText("Something went wrong while loading the data.")
     }
 
-    /** J40: a taken nickname, an email in use and an invalid email each show their message. */
+    /** A taken nickname, an email in use and an invalid email each show their message. */
     @Test
     fun refusedEditsShowTheirMessage() = profile { uid, _ ->
         AppTest.write("users", "other", mapOf("id" to "other", "email" to "bo@mail.test", "nickname" to "Taken"))
@@ -136,7 +136,7 @@ class ProfileJobsTest {
         assertEquals(listOf("ana@mail.test", "ana_27"), listOf(user(uid)["email"], user(uid)["nickname"]))
     }
 
-    /** J41: sign out ends the Auth and chat sessions, Customer.io's identity and the saved credentials. */
+    /** Sign out ends the Auth and chat sessions, Customer.io's identity and the saved credentials. */
     @Test
     fun signOutLeavesAsGuest() = profile { uid, _ ->
         val chat = ChatClient.instance()
@@ -149,7 +149,7 @@ class ProfileJobsTest {
         assertEquals(listOf(null, null), saved())
     }
 
-    /** J42: after the confirmation, the Auth account is deleted and the app goes on as a guest. */
+    /** After the confirmation, the Auth account is deleted and the app goes on as a guest. */
     @Test
     fun deleteAccountRemovesIt() = profile { uid, _ ->
         confirm("Delete my account")
@@ -158,7 +158,7 @@ class ProfileJobsTest {
         assertEquals(listOf(null, null), saved())
     }
 
-    /** J42: an account that cannot be signed in again (its password changed elsewhere) is kept, and the app signs out. */
+    /** An account that cannot be signed in again (its password changed elsewhere) is kept, and the app signs out. */
     @Test
     fun deleteAccountThatCannotSignInSignsOut() = profile { uid, _ ->
         UserDao(DatabaseModule().provideSharedPreference(app)).userPassword = "changed"
@@ -168,7 +168,7 @@ class ProfileJobsTest {
         assertEquals(listOf(null, null), saved())
     }
 
-    /** J43: the contact, legal and consent rows open mail, the web pages and the consent preferences. */
+    /** The contact, legal and consent rows open mail, the web pages and the consent preferences. */
     @Test
     fun linksOpenTheirPages() = profile { _, _ ->
         for ((row, url) in listOf(

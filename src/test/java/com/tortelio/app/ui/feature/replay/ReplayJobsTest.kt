@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** J34, J35 (related tab), J36: a replay opened as the app opens one, from its `replay?id=` link. */
+/** A replay opened as the app opens one, from its `replay?id=` link. */
 @RunWith(AppTestRunner::class)
 class ReplayJobsTest {
     @get:Rule
@@ -47,7 +47,7 @@ class ReplayJobsTest {
         AppTest.player(scenario)?.currentMediaItem?.localConfiguration?.uri?.toString()
 
     @Test
-    fun j34_missingReplayShowsErrorDialogRetryLoadsItIntoThePlayerAndBackPops() {
+    fun missingReplayShowsErrorDialogRetryLoadsItIntoThePlayerAndBackPops() {
         AppTest.resetStandIns()
         AppTest.writeProgram("j34-program")
         open(rule, "r1").use { scenario ->
@@ -64,7 +64,7 @@ class ReplayJobsTest {
     }
 
     @Test
-    fun j35_tapOnARelatedVideoOpensThatReplay() {
+    fun tapOnARelatedVideoOpensThatReplay() {
         AppTest.resetStandIns()
         AppTest.writeProgram("j35-program")
         media("r2")
@@ -78,7 +78,7 @@ class ReplayJobsTest {
     }
 
     @Test
-    fun j36_shareSendsTheReplayLink() {
+    fun shareSendsTheReplayLink() {
         AppTest.resetStandIns()
         AppTest.writeProgram("j36-program")
         media("r1")
