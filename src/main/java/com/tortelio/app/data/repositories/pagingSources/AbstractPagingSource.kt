@@ -29,11 +29,10 @@ abstract class AbstractPagingSource<K: Any, T: Any> : PagingSource<K, T>() {
      * Refresh restarts from the previous key of the page nearest the anchor. With no anchor it
      * returns null, and load then falls back to the initial key.
      */
-    override fun getRefreshKey(state: PagingState<K, T>): K? = with(null) {
+    override fun getRefreshKey(state: PagingState<K, T>): K? =
         state.anchorPosition?.let {
             state.closestPageToPosition(it)?.prevKey
         }
-    }
 
     override suspend fun load(params: LoadParams<K>): LoadResult<K, T> = try {
         val initialPage = getInitialPage()
