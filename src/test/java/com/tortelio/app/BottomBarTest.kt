@@ -22,7 +22,7 @@ class BottomBarTest {
     @Test
     fun eachTabOpensItsScreenAndLiveIsShutWithoutALive() {
         AppTest.resetStandIns()
-        AppTest.writeProgram("j9-program")
+        AppTest.writeProgram("bottom-bar-program")
         AppTest.launch(rule).use {
 
             rule.onNodeWithContentDescription("ranking").performClick()

@@ -53,7 +53,7 @@ class StartJobsTest {
     @Test
     fun aHigherRemoteMinimumVersionShowsTheUpdateDialog() {
         AppTest.resetStandIns()
-        AppTest.writeProgram("j3-program")
+        AppTest.writeProgram("start-program")
         AppTest.remoteConfig(mapOf("app_version_android" to "2.17.0"))
         ActivityScenario.launch(OHOActivity::class.java).use {
             rule.waitUntil(30_000) { rule.onAllNodesWithText("A new version", substring = true).fetchSemanticsNodes().isNotEmpty() }
@@ -66,7 +66,7 @@ class StartJobsTest {
     @Test
     fun savedCredentialsSignInSilentlyAndWrongOnesGoOnSignedOut() {
         AppTest.resetStandIns()
-        AppTest.writeProgram("j3-program")
+        AppTest.writeProgram("start-program")
         val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret1").result.user!!.uid
         FirebaseAuth.getInstance().signOut()
         AppTest.write("users", uid, mapOf("id" to uid, "email" to "ann@example.com", "nickname" to "Ann", "completedAt" to Timestamp.now()))
@@ -88,7 +88,7 @@ class StartJobsTest {
     @Test
     fun notificationPermissionIsAskedOnTheFirstLaunchOnly() {
         AppTest.resetStandIns()
-        AppTest.writeProgram("j4-program")
+        AppTest.writeProgram("permission-program")
         repeat(2) { launch ->
             AppTest.launch(rule).use { scenario ->
                 scenario.onActivity {
@@ -106,15 +106,15 @@ class StartJobsTest {
             Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0
         ).single().serviceInfo.name
         assertEquals(OHOFirebaseMessagingService::class.java.name, registered)
-        Robolectric.buildService(OHOFirebaseMessagingService::class.java).create().get().onNewToken("token-j6")
-        assertEquals("token-j6", Singular.fcmDeviceToken)
-        assertEquals("token-j6", CustomerIOFirebaseMessagingService.deviceToken)
+        Robolectric.buildService(OHOFirebaseMessagingService::class.java).create().get().onNewToken("push-token")
+        assertEquals("push-token", Singular.fcmDeviceToken)
+        assertEquals("push-token", CustomerIOFirebaseMessagingService.deviceToken)
     }
 
     @Test
     fun comingBackToTheForegroundPicksUpAChangedRemoteConfigValue() {
         AppTest.resetStandIns()
-        AppTest.writeProgram("j8-program")
+        AppTest.writeProgram("config-program")
         AppTest.remoteConfig(mapOf("authentication_replay_text" to "before"))
         AppTest.launch(rule).use { scenario ->
             fun waitForText(text: String) = rule.waitUntil(30_000) {

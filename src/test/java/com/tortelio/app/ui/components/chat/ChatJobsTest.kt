@@ -69,9 +69,9 @@ class ChatJobsTest {
     private fun channel(cid: String) = ChatClient.instance().messages(cid) as MutableStateFlow<List<Message>>
 
     private fun openLive(): ActivityScenario<OHOActivity> {
-        AppTest.writeProgram("j32-program")
+        AppTest.writeProgram("live-program")
         AppTest.write("lives", "l1", mapOf("id" to "l1", "title" to "Live one", "isActive" to true, "urlLandscape" to "https://v/l1.m3u8",
-            "broadcastStartsAt" to Timestamp.now(), "startedAt" to Timestamp.now(), "program" to "j32-program",
+            "broadcastStartsAt" to Timestamp.now(), "startedAt" to Timestamp.now(), "program" to "live-program",
             "chatRoomId" to "lroom", "type" to "main", "thumbnail" to "https://t/l1.jpg"))
         return AppTest.launch(rule).also {
             val tab = hasClickAction() and hasAnyDescendant(hasContentDescription("Live button")) and isEnabled()
@@ -106,7 +106,7 @@ class ChatJobsTest {
     @Test
     fun replayCommentsGoToItsChatRoomOnlyWhenItHasOneAndARefusedTokenIsRefreshed() {
         AppTest.resetStandIns()
-        AppTest.writeProgram("j35-program")
+        AppTest.writeProgram("replay-program")
         // A token the chat service refuses, kept from an earlier session: one refresh connects.
         dao().setUserChatToken(signedIn("ann"), "")
         media("c1", mapOf("chatRoomId" to "room1"))
@@ -125,7 +125,7 @@ class ChatJobsTest {
     @Test
     fun optionsForAnothersAndOwnMessageFlagAndDelete() {
         AppTest.resetStandIns()
-        AppTest.writeProgram("j38-program")
+        AppTest.writeProgram("chat-program")
         signedIn("ann")
         media("c1", mapOf("chatRoomId" to "room1"))
         open(rule, "c1").use {

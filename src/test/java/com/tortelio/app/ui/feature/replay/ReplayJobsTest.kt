@@ -49,7 +49,7 @@ class ReplayJobsTest {
     @Test
     fun missingReplayShowsErrorDialogRetryLoadsItIntoThePlayerAndBackPops() {
         AppTest.resetStandIns()
-        AppTest.writeProgram("j34-program")
+        AppTest.writeProgram("replay-program")
         open(rule, "r1").use { scenario ->
             rule.waitText("Something went wrong while loading the data.", timeoutMillis = 20_000)
             rule.onNodeWithText("Cancel").assertExists()
@@ -66,7 +66,7 @@ class ReplayJobsTest {
     @Test
     fun tapOnARelatedVideoOpensThatReplay() {
         AppTest.resetStandIns()
-        AppTest.writeProgram("j35-program")
+        AppTest.writeProgram("related-program")
         media("r2")
         media("r1", mapOf("recommendations" to listOf(fields("r2"))))
         open(rule, "r1").use { scenario ->
@@ -80,7 +80,7 @@ class ReplayJobsTest {
     @Test
     fun shareSendsTheReplayLink() {
         AppTest.resetStandIns()
-        AppTest.writeProgram("j36-program")
+        AppTest.writeProgram("share-program")
         media("r1")
         open(rule, "r1").use {
             rule.waitText("Title r1", timeoutMillis = 20_000)
