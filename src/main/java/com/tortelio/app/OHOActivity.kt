@@ -66,11 +66,11 @@ class OHOActivity : Hilt_OHOActivity() {
             ) {
                 if (intent == null) return
                 val action = intent.action ?: return
-                if (action == "action_stopwatch_control") {
+                if (action == PipConstants.ACTION_STOPWATCH_CONTROL) {
                     // A missing extra reads as 0 and so also counts as play/pause; any other code
                     // is ignored.
-                    val actionCode = intent.getIntExtra("control_type", 0)
-                    if (actionCode == 0) {
+                    val actionCode = intent.getIntExtra(PipConstants.EXTRA_CONTROL_TYPE, 0)
+                    if (actionCode == PipConstants.CONTROL_TYPE_START_PAUSE) {
                         for (pipListener in pictureInPictureListeners) {
                             pipListener.onRequestPlayPause()
                         }
@@ -118,13 +118,13 @@ class OHOActivity : Hilt_OHOActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(
                 pictureInPictureBroadCastReceiver,
-                IntentFilter("action_stopwatch_control"),
+                IntentFilter(PipConstants.ACTION_STOPWATCH_CONTROL),
                 Context.RECEIVER_EXPORTED,
             )
         } else {
             registerReceiver(
                 pictureInPictureBroadCastReceiver,
-                IntentFilter("action_stopwatch_control"),
+                IntentFilter(PipConstants.ACTION_STOPWATCH_CONTROL),
             )
         }
     }

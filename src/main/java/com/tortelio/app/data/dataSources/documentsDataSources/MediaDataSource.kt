@@ -3,6 +3,7 @@ package com.tortelio.app.data.dataSources.documentsDataSources
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
+import com.tortelio.app.AppConfig
 import com.tortelio.app.data.dataSources.common.DataSourceCollection
 import com.tortelio.app.data.dataSources.common.DataSourceCondition
 import com.tortelio.app.data.dataSources.common.DataSourceErrorPolicy
@@ -64,7 +65,7 @@ class MediaDataSource @Inject constructor(
             listOf(
                 DataSourceCondition.FieldNotEquals(field = "publishedAt", value = null),
                 DataSourceCondition.Sorted(field = "publishedAt", direction = DataSourceCondition.Direction.Descending),
-                DataSourceCondition.Limit(limit = 10)
+                DataSourceCondition.Limit(limit = AppConfig.SUGGESTIONS_MEDIA_COUNT)
             ),
             errorPolicy = DataSourceErrorPolicy.Stay()
         )
@@ -77,7 +78,7 @@ class MediaDataSource @Inject constructor(
             listOf(
                 DataSourceCondition.FieldNotEquals(field = "publishedAt", value = null),
                 DataSourceCondition.Sorted(field = "publishedAt", direction = DataSourceCondition.Direction.Descending),
-                DataSourceCondition.Limit(limit = 30)
+                DataSourceCondition.Limit(limit = AppConfig.RECENT_MEDIA_COUNT)
             ),
             errorPolicy = DataSourceErrorPolicy.Stay()
         )
@@ -96,7 +97,7 @@ class MediaDataSource @Inject constructor(
                 DataSourceCondition.FieldContains(field = "categories", value = categoryId),
                 DataSourceCondition.FieldNotEquals(field = "publishedAt", value = null),
                 DataSourceCondition.Sorted(field = "publishedAt", direction = DataSourceCondition.Direction.Descending),
-                DataSourceCondition.Limit(limit = 30)
+                DataSourceCondition.Limit(limit = AppConfig.CATEGORY_DETAILS_MEDIA_COUNT)
             ),
             errorPolicy = DataSourceErrorPolicy.Stay()
         )
@@ -115,7 +116,7 @@ class MediaDataSource @Inject constructor(
                 DataSourceCondition.FieldContains(field = "categories", value = categoryId),
                 DataSourceCondition.FieldNotEquals(field = "rank", value = null),
                 DataSourceCondition.Sorted(field = "rank", direction = DataSourceCondition.Direction.Descending),
-                DataSourceCondition.Limit(limit = 30)
+                DataSourceCondition.Limit(limit = AppConfig.CATEGORY_DETAILS_MEDIA_COUNT)
             ),
             errorPolicy = DataSourceErrorPolicy.Stay()
         )

@@ -3,6 +3,7 @@ package com.tortelio.app.data.dataSources.documentsDataSources
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
+import com.tortelio.app.AppConfig
 import com.tortelio.app.data.dataSources.common.DataSourceCollection
 import com.tortelio.app.data.dataSources.common.DataSourceCondition
 import com.tortelio.app.data.dataSources.common.DataSourceErrorPolicy
@@ -38,7 +39,7 @@ class MediaLikesDataSource @Inject constructor(
             listOf(
                 DataSourceCondition.FieldEquals(field = "userId", value = userId),
                 DataSourceCondition.Sorted(field = "createdAt", direction = DataSourceCondition.Direction.Descending),
-                DataSourceCondition.Limit(limit = 30)
+                DataSourceCondition.Limit(limit = AppConfig.LIKED_MEDIA_COUNT)
             ),
             errorPolicy = DataSourceErrorPolicy.Stay()
         ).mapResult {

@@ -6,6 +6,7 @@ import com.algolia.search.model.APIKey
 import com.algolia.search.model.ApplicationID
 import com.algolia.search.model.IndexName
 import com.algolia.search.model.search.Query
+import com.tortelio.app.AppConfig
 import com.tortelio.app.data.model.category.AlgoliaMedia
 import com.tortelio.app.data.repositories.OhoException
 import com.tortelio.stubs.search.LocalSearchServer
@@ -56,7 +57,7 @@ class SearchRepositoryImpl @Inject constructor() : SearchRepository {
             it.page = 0
             // Only the first page of up to 100 hits is fetched, so further matches are never
             // returned.
-            it.hitsPerPage = 100
+            it.hitsPerPage = AppConfig.SEARCH_HITS_LIMIT
             // Restricts hits to records whose program attribute equals programId.
             it.filters = "program:$programId"
         }

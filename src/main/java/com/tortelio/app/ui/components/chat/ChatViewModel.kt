@@ -7,6 +7,7 @@ import com.tortelio.app.domain.GetChatTokenUseCase
 import com.tortelio.app.domain.GetChatTokenUseCaseData
 import com.tortelio.app.domain.UserFlowUseCase
 import com.tortelio.app.models.User
+import com.tortelio.app.ui.components.chat.getstream.customExtraAction
 import com.tortelio.app.ui.utils.UiState
 import com.tortelio.app.ui.utils.UiStateViewModel
 import com.tortelio.app.ui.utils.getOrNull
@@ -210,7 +211,7 @@ class ChatViewModel @AssistedInject constructor(
         if (messageAction is CustomAction) {
             // Only a CustomAction whose "customExtraAction" extra holds an
             // UnimplementedGetStreamActions is handled; every other action is ignored.
-            val customObjExtra = messageAction.extraProperties["customExtraAction"]
+            val customObjExtra = messageAction.extraProperties[customExtraAction]
             when (customObjExtra) {
                 is UnimplementedGetStreamActions -> {
                     when (customObjExtra) {

@@ -35,6 +35,7 @@ import coil.request.ImageRequest
 import com.tortelio.app.R
 import com.tortelio.app.ui.components.lazyList.LazyMediaList
 import com.tortelio.app.ui.components.lazyList.model.MediaViewData
+import com.tortelio.app.ui.designSystem.Colors
 import com.tortelio.app.ui.designSystem.Dimens
 import com.tortelio.app.ui.designSystem.FabShadowSmallButtonType
 import com.tortelio.app.ui.designSystem.GradientBorderedText
@@ -211,8 +212,8 @@ private fun CategoryHeader(
                     .background(
                         Brush.verticalGradient(
                             listOf(
-                                Color(0xFF0D0F14).copy(alpha = 0f),
-                                Color(0xFF0D0F14).copy(alpha = 0.9f)
+                                Colors.Others.blackGradient.copy(alpha = 0f),
+                                Colors.Others.blackGradient.copy(alpha = 0.9f)
                             )
                         )
                     ),

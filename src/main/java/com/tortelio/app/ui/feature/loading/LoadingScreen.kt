@@ -23,6 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
+import com.tortelio.app.BuildConfig
 import com.tortelio.app.OHOActivity
 import com.tortelio.app.R
 import com.tortelio.app.ui.OHOAppViewModel
@@ -136,7 +137,7 @@ private fun LoadingScreenView(
         modifier = Modifier.fillMaxSize().padding(bottom = Dimens.Padding.pad16),
         contentAlignment = Alignment.BottomCenter
     ) {
-        Text("2.16.0", color = Color.White)
+        Text(BuildConfig.VERSION_NAME, color = Color.White)
     }
 }
 

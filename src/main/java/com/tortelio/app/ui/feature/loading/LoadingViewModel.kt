@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewModelScope
+import com.tortelio.app.BuildConfig
 import com.tortelio.app.OHOActivity
 import com.tortelio.app.data.dataSources.common.Result
 import com.tortelio.app.data.dataSources.common.isSuccess
@@ -126,15 +127,15 @@ class LoadingViewModel @Inject constructor(
     private fun isRequireUpdate(requiredVersion: String?): Boolean {
         // If the current version string fails isValidVersion, no update is ever required, whatever
         // the remote minimum.
-        val needUpdate = if (!"2.16.0".isValidVersion()) {
-            Timber.w("Remote Config : Invalid app version format 2.16.0")
+        val needUpdate = if (!BuildConfig.VERSION_NAME.isValidVersion()) {
+            Timber.w("Remote Config : Invalid app version format ${BuildConfig.VERSION_NAME}")
             false
         } else {
             // Only a compareVersion result of exactly 1 requires an update, and a null
             // minimumAppVersion never does.
-            requiredVersion != null && requiredVersion.compareVersion("2.16.0") == 1
+            requiredVersion != null && requiredVersion.compareVersion(BuildConfig.VERSION_NAME) == 1
         }
-        Timber.d("Remote Config : Required App Version $requiredVersion, need to update app: $needUpdate (current version : 2.16.0)")
+        Timber.d("Remote Config : Required App Version $requiredVersion, need to update app: $needUpdate (current version : ${BuildConfig.VERSION_NAME})")
         return needUpdate
     }
 }
