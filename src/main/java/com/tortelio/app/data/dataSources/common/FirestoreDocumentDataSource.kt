@@ -91,8 +91,7 @@ abstract class FirestoreDocumentDataSource<Item : Any>(
         val querySnapshot = DataSourceCondition.getQuery(ref, conditions).get().await()
         return querySnapshot.documents.mapNotNull { snapshot ->
             try {
-                val item = parseDocument(snapshot, mapper)
-                item
+                parseDocument(snapshot, mapper)
             } catch (e: Exception) {
                 Timber.e("${dataSourceCollection.name} - ${snapshot.id}: error while converting document -> ${snapshot.data}")
                 e.printStackTrace()

@@ -28,10 +28,9 @@ class PlayerCurrentStateFactory(private val playerFactory: PlayerFactory) {
       old.releasePlayer()
     }
 
-    val player = mediaInfo.mediaUri
     val playerView = rememberPlayerView()
 
-    val newState = rememberLocalPlayerState(player, mediaInfo, playerView, factory = playerFactory) {
+    val newState = rememberLocalPlayerState(mediaInfo.mediaUri, mediaInfo, playerView, factory = playerFactory) {
       it.stop()
       it.releasePlayer()
     }

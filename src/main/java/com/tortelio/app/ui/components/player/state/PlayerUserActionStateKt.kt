@@ -34,6 +34,5 @@ fun rememberPreviewPlayerUserActionState(
         positionMillis = positionMillis,
         durationMillis = durationMillis,
     )
-    val state = rememberPlayerUserActionState(playerState)
-    return state
+    return rememberPlayerUserActionState(playerState)
 }
