@@ -145,7 +145,7 @@ fun PasswordTextField(
     val modifier = Modifier.fillMaxWidth()
     // The requester goes on the inner text field so requestFocus targets the input itself. The
     // focus flag drives the icon colour.
-    val modifier1 = Modifier
+    val textFieldModifier = Modifier
         .focusRequester(focusRequester)
         .onFocusChanged { isFocused = it.isFocused }
     val password = stringResource(id = R.string.login_password_step_label)
@@ -191,7 +191,7 @@ fun PasswordTextField(
 
     OHOOutlinedTextField(
         modifier = modifier,
-        textFieldModifier = modifier1,
+        textFieldModifier = textFieldModifier,
         placeholder = password,
         errorRes = errorRes,
         visualTransformation = passwordVisualTransformation,

@@ -64,9 +64,9 @@ data class Category(
                 0 -> null
                 else -> {
                     val medias = mutableListOf<Media>()
-                    val x = parcel.readInt()
+                    val size = parcel.readInt()
 
-                    for (i in 0 until x) {
+                    for (i in 0 until size) {
                         val media = parcelableCreator<Media>().createFromParcel(parcel)
                         medias.add(media)
                     }

@@ -114,7 +114,7 @@ fun ChatView(
                     // The channel id is "<cidType>:<chatRoomId>", so a cidType of "x" and a room
                     // "42" give "x:42". Keying remember on both inputs builds a new callback
                     // whenever either one changes.
-                    val send = remember(chatType, chatRoomId) {
+                    val creationCallback = remember(chatType, chatRoomId) {
                         { factory: ChatViewModel.Factory ->
                             factory.create(chatType.cidType + ":" + chatRoomId)
                         }
@@ -123,7 +123,7 @@ fun ChatView(
                     // this owner. An already-created ViewModel keeps the channel id it started
                     // with.
                     val vm = hiltViewModel<ChatViewModel, ChatViewModel.Factory>(
-                        creationCallback = send
+                        creationCallback = creationCallback
                     )
 
                     vm.messageFactory

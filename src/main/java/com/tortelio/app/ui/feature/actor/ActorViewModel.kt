@@ -121,8 +121,8 @@ class ActorViewModel @Inject constructor(
     }
 
     private fun vote(idActor: String) {
-        currentRankingCampaign?.let { idFb ->
-            idFb.id?.let { id ->
+        currentRankingCampaign?.let { campaign ->
+            campaign.id?.let { id ->
                 viewModelScope.launch {
                     try {
                         // The end time is stored and the countdown started before the request is

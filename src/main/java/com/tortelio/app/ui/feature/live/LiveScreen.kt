@@ -541,7 +541,7 @@ private fun LiveView(
                 orientation = LiveOrientation.Portrait,
                 onCloseModal = { model.action(Action.HidePoll) })
         }
-    }, landscape = { forceLandscape ->
+    }, landscape = { forcePortrait ->
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             Timber.d("PlayerOrientation => is Landscape")
             LivePlayerView(
@@ -551,7 +551,7 @@ private fun LiveView(
                 onClick = launchPip,
                 onPlayerTap = {
                     onChangeOrientationTapped()
-                    forceLandscape()
+                    forcePortrait()
                 },
                 orientation = LiveOrientation.Landscape,
             )

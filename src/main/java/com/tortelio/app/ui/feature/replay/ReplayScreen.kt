@@ -295,7 +295,7 @@ internal fun ReplayView(
     }
 
     OrientableView(
-        portrait = { next ->
+        portrait = { forceLandscape ->
             Timber.d("PlayerOrientation => is Portrait")
             Column(
                 modifier = Modifier
@@ -319,7 +319,7 @@ internal fun ReplayView(
                         onChangeOrientation = {
                             Timber.d("PlayerOrientation => Landscape")
                             onChangeOrientation()
-                            next()
+                            forceLandscape()
                         },
                         onBackPressed = onBackPressed,
                         orientation = LiveOrientation.Portrait,
