@@ -190,9 +190,10 @@ class MediaDataSource @Inject constructor(
             page.ordering.getOrderingValue(
                 document = snapshot
             )?.let { orderingValue ->
+                val cursor = listOf(orderingValue, snapshot!!.getString("id") ?: snapshot.id)
                 when (type) {
-                    PagingUtils.KeyType.Next -> page.copy(pageStartAfter = listOf(orderingValue, snapshot!!.getString("id") ?: snapshot.id), pageEndBefore = null)
-                    PagingUtils.KeyType.Previous -> page.copy(pageStartAfter = null, pageEndBefore = listOf(orderingValue, snapshot!!.getString("id") ?: snapshot.id))
+                    PagingUtils.KeyType.Next -> page.copy(pageStartAfter = cursor, pageEndBefore = null)
+                    PagingUtils.KeyType.Previous -> page.copy(pageStartAfter = null, pageEndBefore = cursor)
                 }
             }
         }
