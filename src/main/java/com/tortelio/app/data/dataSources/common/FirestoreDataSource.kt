@@ -8,6 +8,7 @@ import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
 import com.tortelio.app.di.IoCoroutineScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -233,9 +234,10 @@ abstract class FirestoreDataSource(
      */
     protected fun <R> SendChannel<Result<R>>.sendResult(result: Result<R>) {
         // The snapshot callback is not a coroutine, so the suspending send runs in its own
-        // coroutine on the IO scope. The listener thread is never blocked, even when the channel
+        // coroutine on the IO scope. It starts undispatched, so results enter the channel in the
+        // order the callbacks came; the listener thread is never blocked, even when the channel
         // buffer is full.
-        ioCoroutineScope.launch { send(result) }
+        ioCoroutineScope.launch(start = CoroutineStart.UNDISPATCHED) { send(result) }
     }
 
     /**
