@@ -51,11 +51,11 @@ data class Program (
                 if (p1.status == Status.Ongoing || p1.status == Status.Old && p2.status == Status.Upcoming) return -1
             } else if (p1.status == p2.status) {
                 when (p1.status) {
-                    // With the same status, the later startsAt sorts first. A null startsAt on p2
-                    // makes the two compare equal.
-                    Status.Ongoing, Status.Upcoming -> return p2.startsAt?.compareTo(p1.startsAt!!) ?: 0
+                    // With the same status, the later startsAt sorts first. A null startsAt sorts
+                    // after any date.
+                    Status.Ongoing, Status.Upcoming -> return compareValues(p2.startsAt, p1.startsAt)
                     // Old programs sort by endedAt, with the most recently ended first.
-                    Status.Old -> return p2.endedAt?.compareTo(p1.endedAt!!) ?: 0
+                    Status.Old -> return compareValues(p2.endedAt, p1.endedAt)
                 }
             }
             return 1
