@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -29,17 +30,23 @@ class ConnectivityServiceImpl @Inject constructor(
     private val _internetConnectionAvailableFlow = MutableStateFlow(true)
     override val internetConnectionAvailableFlow = _internetConnectionAvailableFlow.asStateFlow()
 
+    // The matching networks that are up, as the callback reports them; filled again on each
+    // registration.
+    private val networks = ConcurrentHashMap.newKeySet<Network>()
+
     // Initialized before the lifecycle observer is added, since adding it may dispatch ON_RESUME at once
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
+            networks.add(network)
             _internetConnectionAvailableFlow.value = true
             Timber.d("🌐 onAvailable / internet connectivity available: true")
         }
 
-        // Losing any matching network sets false, even if another matching network is still up.
+        // Losing one matching network sets false only when no other matching network is still up.
         override fun onLost(network: Network) {
-            _internetConnectionAvailableFlow.value = false
-            Timber.d("🌐 onLost / internet connectivity available: false")
+            networks.remove(network)
+            _internetConnectionAvailableFlow.value = networks.isNotEmpty()
+            Timber.d("🌐 onLost / internet connectivity available: ${_internetConnectionAvailableFlow.value}")
         }
 
         // Capabilities can change without the network being lost, so this overrides the value from
@@ -89,6 +96,7 @@ class ConnectivityServiceImpl @Inject constructor(
                     }
                     Lifecycle.Event.ON_PAUSE -> {
                         connectivityManager.unregisterNetworkCallback(networkCallback)
+                        networks.clear()
                         Timber.d("🌐 unregister connectivity monitor")
                     }
                     else -> {
