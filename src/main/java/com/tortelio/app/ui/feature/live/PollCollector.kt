@@ -17,8 +17,14 @@ internal class PollCollector(
         // viewmodel's current state.
         if (poll.results != null && !state.liveViewData.showPoll) {
             viewModel.setActivePoll(poll)
-            viewModel.updateSuccessState {
-                state.copy(liveViewData = state.liveViewData.copy(showPoll = true))
+            // The poll is shown on the current state, which may have changed since this collector
+            // was built.
+            viewModel.updateSuccessState { current ->
+                if (current is LiveViewModelState.Live) {
+                    current.copy(liveViewData = current.liveViewData.copy(showPoll = true))
+                } else {
+                    current
+                }
             }
             // Cancelled only after an ended poll is shown, so its final results still display.
             if (poll.isEnded) viewModel.pollObserver?.cancel()

@@ -178,7 +178,8 @@ class LiveJobsTest {
         AppTest.writeProgram("p", program)
         // Signed in before, as the app stores it, so the Loading screen signs in again silently.
         val uid = AppTest.signIn(mapOf("nickname" to "viewer"), email = "viewer@x.io")
-        writeLive("live-a")
+        val highlights = mapOf("recommendations" to listOf(media("m1")))
+        writeLive("live-a", highlights)
         val poll = mapOf(
             "id" to "poll-1", "type" to "live", "program" to "p", "description" to "Who?", "hasStarted" to false,
             "isEnded" to false, "answersDuration" to 30L, "resultsDuration" to 10L, "results" to null,
@@ -198,10 +199,15 @@ class LiveJobsTest {
             waitFor { votes.get().result.documents.isNotEmpty() }
             assertEquals(mapOf("user" to uid, "poll" to "poll-1", "choice" to "c2"),
                 votes.get().result.documents.single().data!!.filterKeys { it in setOf("user", "poll", "choice") })
+            // The live gets its chat room while the poll runs; the results keep it.
+            writeLive("live-a", highlights + ("chatRoomId" to "room-a"))
+            waitFor { shown("CHAT") }
             AppTest.write("polls", "poll-1", poll + mapOf("hasStarted" to true, "isEnded" to true, "results" to mapOf("c1" to 30L, "c2" to 70L)))
             waitFor { shown("70%") }
             val rows = rule.onAllNodes(hasText("%", substring = true)).fetchSemanticsNodes()
             assertEquals(listOf("BRUNO", "70%"), rows.first().config[SemanticsProperties.Text].map { it.text })
+            pause()
+            rule.onNodeWithText("CHAT").assertExists()
         }
     }
 
