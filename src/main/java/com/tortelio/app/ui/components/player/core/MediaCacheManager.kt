@@ -1,6 +1,7 @@
 package com.tortelio.app.ui.components.player.core
 
 import android.content.Context
+import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.SimpleCache
@@ -25,16 +26,15 @@ class MediaCacheManager(
      * Builds a new factory on each call. FLAG_IGNORE_CACHE_ON_ERROR makes a cache read error fall
      * back to the HTTP upstream.
      */
-    fun getCacheDataSourceFactory(): CacheDataSource.Factory {
+    fun getCacheDataSourceFactory(): DataSource.Factory {
+        val upstreamFactory = DefaultHttpDataSource.Factory()
+            .setAllowCrossProtocolRedirects(true)
+        // A cache factory with no cache throws when it builds a data source, so with a null
+        // mediaCache the HTTP upstream serves the media directly.
+        val cache = mediaCache ?: return upstreamFactory
         return CacheDataSource.Factory()
-            .apply {
-                // With a null mediaCache, setCache is skipped and the factory has no cache.
-                mediaCache?.let { setCache(it) }
-            }
-            .setUpstreamDataSourceFactory(
-                DefaultHttpDataSource.Factory()
-                    .setAllowCrossProtocolRedirects(true),
-            )
+            .setCache(cache)
+            .setUpstreamDataSourceFactory(upstreamFactory)
             .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
     }
 }

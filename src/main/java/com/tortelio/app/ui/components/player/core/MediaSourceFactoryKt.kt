@@ -6,9 +6,9 @@ import android.content.Context
 import androidx.annotation.OptIn
 import androidx.media3.common.MediaItem
 import androidx.media3.common.util.UnstableApi
+import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
-import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.ima.ImaAdsLoader
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.MediaSource
@@ -20,7 +20,7 @@ fun getMediaSourceFactory(
     mediaInfo: MediaInfo,
     playerView: PlayerView,
     adsLoader: ImaAdsLoader,
-    cacheDataSourceFactory: CacheDataSource.Factory,
+    cacheDataSourceFactory: DataSource.Factory,
 ): MediaSource.Factory {
     // Live streams bypass the cache and use a fresh HTTP factory. DefaultDataSource still serves
     // non-HTTP schemes such as file URIs.
