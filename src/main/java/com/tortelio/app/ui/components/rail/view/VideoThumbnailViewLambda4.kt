@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.dp
 import com.tortelio.app.ui.designSystem.Dimens
 
 /**
- * Same card as the live sample, but without isContentTVLive. It passes contentLength as the string
- * "1" and a shorter title.
+ * Same card as the live sample, but without isContentTVLive. It shows "1" as the overlay text and
+ * a shorter title.
  */
 @Composable
 private fun VideoThumbnailViewLambda4() {
@@ -29,7 +29,7 @@ private fun VideoThumbnailViewLambda4() {
             ),
         uri = null,
         title = "La soirée des enjeux, la dernière!",
-        contentLength = "1",
-        onItemClick = { }
+        overlayText = "1",
+        onClick = { }
     )
 }
